@@ -79,7 +79,7 @@ public class AppletIMDB extends JApplet implements Constantes {
 	static
 	{
 		resolucion = Toolkit.getDefaultToolkit().getScreenSize();
-		MovieDB.readXMLFile("data\\extendedMoviesdb.xml");
+		MovieDB.readXMLFile("data/extendedMoviesdb.xml");
   	}
 
 	

@@ -747,14 +747,14 @@ public class GeneraMatrices {
 	
 public static void main(String[] args) {
 
-		String directorio = "indices", directorio2 = "indices\\indices2", temporal = "";
+		String directorio = "indices", directorio2 = "indices/indices2", temporal = "";
 		
 		try {
 
 			IndexWriter indexWriter = new IndexWriter(directorio2, new StandardAnalyzer(), true);
 
 			MovieDB instance = MovieDB.instance;
-			MovieDB.readXMLFile("data\\extendedMoviesdb.xml");
+			MovieDB.readXMLFile("data/extendedMoviesdb.xml");
 
 			for ( Iterator iterador = ((TreeMap) MovieDB.instance.persons).keySet().iterator()
 					; iterador.hasNext(); ) {

@@ -25,8 +25,8 @@ public class Busqueda
 	private static final String VENICE="venice";
 	private static final String BERLIN="berlin";
 	
-	private static final String ARCHIVO_XML="data\\extendedMoviesdb.xml";
-	private static final String ARCHIVO_XML_SALIDA="c:\\programas_java\\busqueda\\movieDBandAwards.xml";
+	private static final String ARCHIVO_XML="data/extendedMoviesdb.xml";
+	private static final String ARCHIVO_XML_SALIDA="data/movieDBandAwards.xml";
 	
 	//las tiras que queremos encontrar
 	private static final String MAIN_TABLE="<!-- ### MAIN WHITE AREA ### -->";

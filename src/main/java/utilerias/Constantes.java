@@ -469,7 +469,7 @@ public interface Constantes {
 	
 	
 	//  Rutas a imagenes en el programa
-	public static final String RUTA_IMAGENES = "imagenes\\";
+	public static final String RUTA_IMAGENES = "imagenes/";
 	public static final String IMAGEN_EMBUDO = "embudo2.jpg";
 	
 	
@@ -478,9 +478,9 @@ public interface Constantes {
 	public static final String IMAGEN_BACK= RUTA_IMAGENES + "back.gif";
 	// ruta al directorio de los indices o al de indices2, etc
 	public static final String DIRECTORIO_INDICES = "indices";
-	public static final String DIRECTORIO_INDICES2 = "indices\\indices2";
+	public static final String DIRECTORIO_INDICES2 = "indices/indices2";
 	//ruta al archivo xml a utilizar
-	public static final String DIRECTORIO_ARCHIVO_XML = "data\\extendedMoviesdb.xml";
+	public static final String DIRECTORIO_ARCHIVO_XML = "data/extendedMoviesdb.xml";
 	
 	
 	//campos en el indice

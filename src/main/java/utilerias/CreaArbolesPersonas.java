@@ -1083,7 +1083,7 @@ public final class CreaArbolesPersonas implements Constantes{
         if(tipo1.equalsIgnoreCase("earnings")){
             for (int i = 0; i < Constantes.ARREGLO_QUERYS_EARNINGS_PERSONAS.length; i++) {
                 String salida = ARREGLO_QUERYS_EARNINGS_PERSONAS[i];
-                Iterator resultados = Consulta.realizaConsulta(salida,"indices\\indices2");
+                Iterator resultados = Consulta.realizaConsulta(salida,"indices/indices2");
                 System.out.println( ARREGLO_QUERYS_EARNINGS_PERSONAS[i] + " " + ((resultados==null)?"nulo ":""));
                 if(resultados != null)
                     tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
@@ -1092,56 +1092,56 @@ public final class CreaArbolesPersonas implements Constantes{
         else if(tipo1.equalsIgnoreCase("ratings")){
             for(int i=0; i<Constantes.QUERYS_RATINGS_PERSONAS.length; i++){
                 String query = QUERYS_RATINGS_PERSONAS[i];
-                Iterator resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+                Iterator resultados = Consulta.realizaConsulta(query,"indices/indices2");
                 if(resultados != null)
                     tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             }
         } 
         else if(tipo1.equalsIgnoreCase("sex")){
             String query = "sexo:\"male\" ";
-            Iterator resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            Iterator resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2);
             query = "sexo:\"female\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2);            
             query = "sexo:\"unknown\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2);    
         }
         else if(tipo1.equalsIgnoreCase("roles")){
             String query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_ACTOR  + "\" ";
-            Iterator resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            Iterator resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2);
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_DIRECTOR + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2);
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_CINEMATOGRAFO + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_PRODUCTOR + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_COMPOSITOR + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_ESCRITOR + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_EDITOR + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
             query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_DESIGNER + "\" ";
-            resultados = Consulta.realizaConsulta(query,"indices\\indices2");
+            resultados = Consulta.realizaConsulta(query,"indices/indices2");
             if(resultados != null)
                 tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
         }
@@ -2124,7 +2124,7 @@ public final class CreaArbolesPersonas implements Constantes{
         tree = creaTreeGanancias(tree,raiz);
         for(int i=0; i<Constantes.ARREGLO_QUERYS_EARNINGS_PERSONAS.length; i++){
             String query = ARREGLO_QUERYS_EARNINGS_PERSONAS[i];
-            Iterator personas = Consulta.realizaConsulta(query,"indices\\indices2");
+            Iterator personas = Consulta.realizaConsulta(query,"indices/indices2");
             while( personas.hasNext() ){
                 try{
                     Hit hit = (Hit)personas.next();
@@ -2196,7 +2196,7 @@ public final class CreaArbolesPersonas implements Constantes{
         tree = creaTreeRatings(tree, raiz);
         for(int i=0; i<Constantes.QUERYS_RATINGS_PERSONAS.length; i++){
             String query = QUERYS_RATINGS_PERSONAS[i];
-            Iterator peliculas = Consulta.realizaConsulta(query,"indices\\indices2");
+            Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2");
             while( peliculas.hasNext() ){
                 try{
                     Hit hit = (Hit)peliculas.next();
@@ -2271,7 +2271,7 @@ public final class CreaArbolesPersonas implements Constantes{
         nodo_female = buscaNodo(tree,"sex",Person.Sex.female.name(),null,null);
        
         String query = "sexo:\"male\" ";
-        Iterator peliculas = Consulta.realizaConsulta(query,"indices\\indices2"); 
+        Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
         while( peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
@@ -2324,7 +2324,7 @@ public final class CreaArbolesPersonas implements Constantes{
             }
         }            
         query = "sexo:\"female\" ";
-        peliculas = Consulta.realizaConsulta(query,"indices\\indices2");
+        peliculas = Consulta.realizaConsulta(query,"indices/indices2");
         while( peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
@@ -2398,7 +2398,7 @@ public final class CreaArbolesPersonas implements Constantes{
         nodo_cinematografo = buscaNodo(tree,"roles","cinematografo",null,null);
 
         String query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_ACTOR  + "\" ";
-        Iterator peliculas = Consulta.realizaConsulta(query,"indices\\indices2"); 
+        Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
         while( peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
@@ -2433,7 +2433,7 @@ public final class CreaArbolesPersonas implements Constantes{
         }
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_DIRECTOR + "\" ";
 
-        peliculas = Consulta.realizaConsulta(query,"indices\\indices2"); 
+        peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
         while( peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
@@ -2467,7 +2467,7 @@ public final class CreaArbolesPersonas implements Constantes{
             }
         }
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_CINEMATOGRAFO + "\" ";
-        peliculas = Consulta.realizaConsulta(query,"indices\\indices2");
+        peliculas = Consulta.realizaConsulta(query,"indices/indices2");
         while( peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();

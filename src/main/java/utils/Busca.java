@@ -189,7 +189,7 @@ public class Busca {
     private static java.util.Vector peliculas = new java.util.Vector();
 
     public static void main(String[] args) {
-        MovieDB.readXMLFile("C:\\Users\\usuario\\Desktop\\BiclusVis\\data\\nuevaDBTheronTodas.xml");
+        MovieDB.readXMLFile("data/nuevaDBTheronTodas.xml");
         System.out.println("Premios oscar: ");
         for (int i = 0; i < Busca.arregloYearsOscar.length; i++) {
             System.out.println("year: " + (i + 2000));

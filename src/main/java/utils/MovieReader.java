@@ -67,11 +67,11 @@ public class MovieReader {
  	public static void main(String[] args){
 
 		MovieDB mdb = MovieDB.instance;
-		mdb.readXMLFile("C:\\Users\\exampleuser\\Desktop\\BiclusVis\\data\\nuevaDBFinal2Partes.xml");
+		mdb.readXMLFile("data/nuevaDBFinal2Partes.xml");
 		System.out.println("peliculas cargadas: "+MovieDB.instance.movies.size());
 		
 		
-		recoverSex("C:\\Users\\exampleuser\\Desktop\\sexos","C:\\Users\\exampleuser\\Desktop\\BiclusVis\\data\\extendedMoviesdb.xml");
+		recoverSex("data/sexos","data/extendedMoviesdb.xml");
  	}
 
  	public static void recoverSex(String fileName, String outDB){

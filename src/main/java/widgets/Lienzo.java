@@ -42,7 +42,7 @@ public class Lienzo extends Canvas
 		this.setBackground(COLOR_FONDO);
 		
 		MovieDB db = MovieDB.instance;
-		MovieDB.readXMLFile("C:\\programas\\prefuse\\moviedb.xml");
+		MovieDB.readXMLFile("data/moviedb.xml");
 		
 	}
 	

@@ -82,7 +82,7 @@ public class PathComputer {
 	public static void main(String[] argv){
 		
 		MovieDB instance = MovieDB.instance;
-		MovieDB.readXMLFile("../galvitec/src/galvitec/data/nuevaDBTheronPremios.xml");
+		MovieDB.readXMLFile("data/nuevaDBTheronPremios.xml");
 		new PathComputer(MovieDB.instance);
 		List l = new ArrayList();
 		l.add("Gigli (2003)");
@@ -119,7 +119,7 @@ public class PathComputer {
           if(DocumentationValid)System.out.println(viewMovie+" : "+keyMovie);
           int yearMovie =0;
           yearMovie = ( (Movie) instanciado.movies.get(keyMovie) ).year;
-          if (yearMovie==0) yearMovie = Integer.valueOf(keyMovie.substring(keyMovie.length()-4,keyMovie.length()-2)).intValue();//si no lo encontro
+          if (yearMovie==0) yearMovie = Integer.valueOf(keyMovie.substring(keyMovie.length()-5,keyMovie.length()-1)).intValue();//si no lo encontro
           List generMovie = ( (Movie) instanciado.movies.get(keyMovie) ).genres;
           List actorMovie = ( (Movie) instanciado.movies.get(keyMovie) ).actors;
           List cMovie = ( (Movie) instanciado.movies.get(keyMovie) ).cinematographers ;

@@ -84,13 +84,13 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 	private JTextField campoValor = new JTextField();
 		
 	//icono del boton regresar
-	private static final ImageIcon iconoBack = new ImageIcon("imagenes\\back.gif");
+	private static final ImageIcon iconoBack = new ImageIcon("imagenes/back.gif");
 	
 	//icono del boton limpiar
-	private static final ImageIcon iconoReset = new ImageIcon("imagenes\\reset.gif");
+	private static final ImageIcon iconoReset = new ImageIcon("imagenes/reset.gif");
 	
 	//icono del boton consultar
-	private static final ImageIcon iconoSearch = new ImageIcon("imagenes\\buscar.gif");
+	private static final ImageIcon iconoSearch = new ImageIcon("imagenes/buscar.gif");
 	
 	//panel con la lista de generos
 	private PanelGeneros panelGeneros = new PanelGeneros();

@@ -53,9 +53,9 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 	private static final String NOMBRE_LISTA_RATINGS = "lista_ratings";
 	private static final String GRUPO1 = "grupo1";
 	private static final String GRUPO2 = "grupo2";
-	private static final ImageIcon iconoBack = new ImageIcon("imagenes\\back.gif");
-	private static final ImageIcon iconoReset = new ImageIcon("imagenes\\reset.gif");
-	private static final ImageIcon iconoSearch = new ImageIcon("imagenes\\buscar.gif");
+	private static final ImageIcon iconoBack = new ImageIcon("imagenes/back.gif");
+	private static final ImageIcon iconoReset = new ImageIcon("imagenes/reset.gif");
+	private static final ImageIcon iconoSearch = new ImageIcon("imagenes/buscar.gif");
 	private static final String[] sexos = {Person.Sex.female.name(),Person.Sex.male.name(), Person.Sex.unknown.name()};
 	private static final String[] OPERADORES_ORDEN = {">","<"};
 	private static final String[] roles = Constantes.ARREGLO_ROLES;
@@ -377,7 +377,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 						lucene_query += " AND NOT peliculas:(" + (String)anios.get(i) + "/II) ";
 					}
 				}
-				resultados = Consulta.realizaConsulta( lucene_query, "indices\\indices2" );
+				resultados = Consulta.realizaConsulta( lucene_query, "indices/indices2" );
 				consulta = true;
 				if ( resultados != null ){
 					results = new Vector();
