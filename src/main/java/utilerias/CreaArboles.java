@@ -1644,6 +1644,7 @@ public final class CreaArboles implements Constantes
 							nodito.setString("year", year);
 							nodito.setString("unico", categoria.name());
 							nodito.setString("budget", budget);
+							break;
 						}
 					}
 				}

@@ -915,7 +915,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				{
 					query += panelPersonas.campo_actor.getText() + " ";
 					lucene_query += ARREGLO_ROLES_LUCENE[panelPersonas.comboRoles.getSelectedIndex()] + 
-										":" +	panelPersonas.campo_actor.getText();
+										":\"" +	panelPersonas.campo_actor.getText() + "\"";
 					
 					labelQuery.setText(query);
 					labelQuery.repaint();

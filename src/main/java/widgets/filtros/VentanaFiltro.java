@@ -7,6 +7,8 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -72,6 +74,12 @@ public class VentanaFiltro extends JDialog implements Constantes, ActionListener
 		initPanelFiltrado();
 		add(panelOpcionesFiltro,BorderLayout.NORTH);		
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		//cerrar la ventana con la X cuenta como Cancel
+		addWindowListener(new WindowAdapter(){
+			public void windowClosing(WindowEvent evento){
+				actionPerformed(new ActionEvent(VentanaFiltro.this, ActionEvent.ACTION_PERFORMED, "Cancel"));
+			}
+		});
 		setResizable(false);
 	}
 	
