@@ -22,6 +22,7 @@ import org.apache.lucene.document.Document;
 import org.apache.lucene.document.Field;
 import org.apache.lucene.index.IndexWriter;
 
+import utilerias.Constantes;
 import utilerias.CreaArbolesPersonas;
 
 /**
@@ -168,7 +169,8 @@ public class GeneraMatrices {
 					break;
 			}
 
-			cadena = cadena.replace(arreglo_letras[indice],'1');
+			if (indice < ARREGLO_GENEROS.length)
+				cadena = cadena.replace(arreglo_letras[indice],'1');
 		}
 
 		for (int i = 0; i < arreglo_letras.length; i++)
@@ -793,6 +795,54 @@ public static void main(String[] args) {
 			
 			indexWriter.close();
 			System.out.println("Por fin termine las personas cab...");
+
+			todasMatrices(instance);
+			matrizPremiosOscar(instance);
+			matrizRatings(instance);
+			matrizGeneros(instance);
+			matrizYears(instance);
+			matrizGanancias(instance);
+			peliculasVSactores(instance);
+
+			indexWriter = new IndexWriter(directorio, new StandardAnalyzer(), true);
+
+			for ( Iterator iterador = ((TreeMap) instance.movies).keySet().iterator()
+					; iterador.hasNext(); ) {
+
+				Movie pelicula = (Movie) ((TreeMap) instance.movies).get((String) iterador.next());
+
+				Document doc = new Document();
+				temporal = "";
+
+				for (int i = 0; i < pelicula.genres.size(); i++)
+					temporal += ( ";" + pelicula.genres.get(i).getName() );
+
+				doc.add(Field.Text("titulo", pelicula.title));
+				doc.add(Field.Text("generos", temporal));
+				doc.add(Field.Text("imdbRating", String.valueOf(pelicula.imdbRating)));
+				doc.add(Field.Text("imdbNumRatings", String.valueOf(pelicula.imdbNumRatings)));
+				doc.add(Field.Text("boxOfficeEarnings", formateaGanancias(pelicula.boxOfficeEarnings)));
+				doc.add(Field.Text("budget", formateaGanancias(pelicula.budget)));
+				doc.add(Field.Text("premios", buscaPremioOscar2(pelicula.title, (TreeMap) instance.oscars)));
+
+				// en el orden de los roles del filtro de peliculas (Constantes.ARREGLO_ROLES_LUCENE)
+				List[] personas = { pelicula.actors, pelicula.directors, pelicula.cinematographers, pelicula.composers,
+						pelicula.producers, pelicula.writers, pelicula.editors, pelicula.designers };
+
+				for (int i = 0; i < personas.length; i++) {
+					temporal = "";
+
+					for (int j = 0; j < personas[i].size(); j++)
+						temporal += ( ";" + ((Person) personas[i].get(j)).name );
+
+					doc.add(Field.Text(Constantes.ARREGLO_ROLES_LUCENE[i], temporal));
+				}
+
+				indexWriter.addDocument(doc);
+			}
+
+			indexWriter.close();
+			System.out.println("Indice de peliculas en " + directorio);
 
 		}
 
