@@ -100,7 +100,7 @@ public final class DataRepository {
     } //Fin getRadialGraph
     
     public synchronized DespliegaRadial getGraficoRadial() {
-        if( radial == null ) {
+        if( radial == null || radial.getVisualization().getSourceData( "radial" ) != radialGraph ) {
             radial = new DespliegaRadial( radialGraph, "valor_nodo" );
         } //If
         

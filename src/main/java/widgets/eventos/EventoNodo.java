@@ -31,7 +31,7 @@ import utilerias.Constantes;
 import utilerias.DataRepository;
 
 import widgets.DespliegaRadial;
-import widgets.PanelPrincipal;
+import widgets.PanelGraficoFuerzas;
 import widgets.RadialPanel;
 import widgets.TreeDisplay;
 import widgets.TreePanel;
@@ -58,15 +58,15 @@ public class EventoNodo extends ControlAdapter implements Constantes
 			{
 				if (item.getString("tipo_nodo").equalsIgnoreCase("actor"))
 				{
-					PanelPrincipal.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getActor(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
+					PanelGraficoFuerzas.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getActor(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
 				}
 				else if (item.getString("tipo_nodo").equalsIgnoreCase("director"))
 				{
-					PanelPrincipal.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getDirector(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
+					PanelGraficoFuerzas.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getDirector(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
 				}
 				else if (item.getString("tipo_nodo").equalsIgnoreCase("cinematografo"))
 				{
-					PanelPrincipal.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getCinematografo(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
+					PanelGraficoFuerzas.actualizaDatosActor(item.getString("valor_nodo"), DataRepository.getDataRepository().getCinematografo(item.getString("valor_nodo")).sex.name(), item.getString("tipo_nodo"));
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public class EventoNodo extends ControlAdapter implements Constantes
 		{
 			if (item.getString("tipo_nodo").equalsIgnoreCase("actor") || item.getString("tipo_nodo").equalsIgnoreCase("director") || item.getString("tipo_nodo").equalsIgnoreCase("cinematografo"))
 			{
-				PanelPrincipal.actualizaDatosActor("", "", "");
+				PanelGraficoFuerzas.actualizaDatosActor("", "", "");
 			}
 		}
 	}
@@ -304,7 +304,7 @@ public class EventoNodo extends ControlAdapter implements Constantes
 			}
 		}
 
-		PanelPrincipal.updateContadores(actores, peliculas, directores, cinematografos, contadorGeneros, contadorCategorias);
+		PanelGraficoFuerzas.updateContadores(actores, peliculas, directores, cinematografos, contadorGeneros, contadorCategorias);
 	}
 
 	/**
