@@ -30,9 +30,9 @@ import utilerias.Constantes;
 import utilerias.CreaArboles;
 import utilerias.DataRepository;
 
-import widgets.PanelPrincipal;
+import widgets.PanelControl;
+import widgets.PanelGraficoFuerzas;
 import widgets.TreeMapPanel;
-import widgets.TreeMapUSAL2;
 import widgets.TreeMapUsal;
 import widgets.eventos.EventoNodo;
 import widgets.eventos.EventoWidget;
@@ -68,9 +68,9 @@ public class AppletIMDB extends JApplet implements Constantes {
 	private Display display= null;
 	private Graph graph=null;
 	private static Visualization vis= new Visualization();
-	private PanelPrincipal panelPrincipal=null;
+	private PanelGraficoFuerzas panelPrincipal=null;
 	private static Dimension resolucion= null;
-	private static TreeMapUSAL2 treeMap= null;
+	private static TreeMapUsal treeMap= null;
 	private VentanaFiltro ventanaFiltro= null;
 	private PanelFiltroPersonas panelFiltroPersonas= null;
 	
@@ -97,7 +97,7 @@ public class AppletIMDB extends JApplet implements Constantes {
 		EventoWidget evento= new EventoWidget(vis, (JComponent) contenedor);
 		
 		//Listener del boton para desplegar ventana filtro 
-		panelPrincipal.getBotonFiltroMovies().addActionListener(evento);
+		PanelControl.getBotonFiltradoMovies().addActionListener(evento);
 		
 		//Listeners para los CheckBok
 		panelPrincipal.getCheckBoxActores().addItemListener( evento);
@@ -107,7 +107,7 @@ public class AppletIMDB extends JApplet implements Constantes {
 		panelPrincipal.getCheckBoxCinematografos().addItemListener( evento);
 		panelPrincipal.getCheckBoxDirectores().addItemListener( evento);
 		panelPrincipal.getCheckBoxGeneros().addItemListener( evento);
-		JCheckBox[] arreglo= PanelPrincipal.getArregloYears();
+		JCheckBox[] arreglo= PanelGraficoFuerzas.getArregloYears();
 		for(int i=0; i<arreglo.length; i++)
 			arreglo[i].addItemListener(evento);
 		
@@ -140,6 +140,10 @@ public class AppletIMDB extends JApplet implements Constantes {
 		 TreeMapPanel treemapPanel= new TreeMapPanel(treemap);		 
                  tabbedPane.addTab("Tree Map", treemapPanel);
                  tabbedPane.setMnemonicAt(0, KeyEvent.VK_1);
+		 //la vista de grafo con su panel de control (coloca sus propios escuchas)
+		 panelPrincipal= new PanelGraficoFuerzas(WIDTH_PANEL+WIDTH_DISPLAY+10, HEIGHT_DISPLAY);
+		 tabbedPane.addTab("Graph", panelPrincipal);
+		 tabbedPane.setMnemonicAt(1, KeyEvent.VK_2);
 		 
 		 contenedor.add(tabbedPane, BorderLayout.CENTER);
 	}

@@ -29,6 +29,7 @@ public class TreeMapPanel extends JPanel implements ActionListener{
 	
 	public TreeMapPanel(TreeMapUsal treemap){
 		this.treemap = treemap;
+		this.setLayout(new BorderLayout());
 		this.add(this.treemap, BorderLayout.CENTER);
 		this.add(this.treemap.getPanelWidgets(), BorderLayout.SOUTH);
 		this.treemap.getBotonFiltro().addActionListener(this);

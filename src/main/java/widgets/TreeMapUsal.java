@@ -177,6 +177,7 @@ public class TreeMapUsal extends Display implements Constantes
 		m_vis.cancel("layout");
 		m_vis.cancel("animatePaint");
 		m_vis.reset();
+		m_vis.removeGroup(Visualization.SEARCH_ITEMS);
 		agregaArbol();
 		panelWidgets.remove(search);
 		search = creaBusqueda();
@@ -197,10 +198,10 @@ public class TreeMapUsal extends Display implements Constantes
 		titlename.setFont(LETRA1);
 		titlename.setBackground(BLANCO);
 		titlename.setForeground(COLOR_TEXTO);
-		etiquetaYear.setPreferredSize(new Dimension(120, 20));
+		etiquetaYear.setPreferredSize(new Dimension(60, 20));
 		etiquetaYear.setFont(LETRA1);
 		etiquetaYear.setForeground(COLOR_TEXTO);
-		etiquetaGeneros.setPreferredSize(new Dimension(200, 20));
+		etiquetaGeneros.setPreferredSize(new Dimension(160, 20));
 		etiquetaGeneros.setFont(LETRA1);
 		etiquetaGeneros.setForeground(COLOR_TEXTO);
 		botonFiltro.setBackground(BLANCO);
@@ -211,12 +212,10 @@ public class TreeMapUsal extends Display implements Constantes
 		etiquetaNivel.setText("group by: "+valorGrupo+" -> "+valorGrupo2+" colored by: "+valorColor);
 		etiquetaNivel.setFont(LETRA1);
 		etiquetaNivel.setForeground(COLOR_TEXTO);
-		etiquetaNivel.setPreferredSize(TAMANIO_ETIQUETAS);
-		etiquetaNivel.setHorizontalAlignment(SwingConstants.CENTER);
 		botonColores.setBackground(BLANCO);
 		botonColores.setForeground(COLOR_TEXTO);
 		botonColores.setFont(LETRA3);
-		botonColores.setPreferredSize(new Dimension(140, 30));
+		botonColores.setPreferredSize(new Dimension(150, 30));
 		botonColores.setActionCommand(BOTON_VENTANA_COLORES);
 		panelWidgets.setBackground(BLANCO);
 		panelWidgets.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -375,7 +374,7 @@ public class TreeMapUsal extends Display implements Constantes
 		panelColores.setForeground(COLOR_TEXTO);
 		panelColores.setBorder(BorderFactory.createTitledBorder("Colors:"));
 		panelColores.setPreferredSize(TAMANIO_COLORES);
-		panelColores.setLayout(new GridLayout(0, 4));
+		panelColores.setLayout(new GridLayout(0, nombres.length > 12 ? 4 : 2));
 		for(int i=0; i<nombres.length; i++)
 		{
 			JLabel etiqueta = new JLabel(nombres[i]);
