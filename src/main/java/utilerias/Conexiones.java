@@ -215,8 +215,8 @@ public final class Conexiones implements Constantes {
             }            
         }
         
-        // best picture awards have no person node
-        if( !premio.equalsIgnoreCase( Oscar.Category.bestpicture.name() ) )
+        // best picture, writing and editing awards have no person node
+        if( !premio.equalsIgnoreCase( Oscar.Category.bestpicture.name() ) && !premio.endsWith( "writing" ) && !premio.equalsIgnoreCase( Oscar.Category.editing.name() ) )
         {
             if( premio.equalsIgnoreCase( Oscar.Category.cinematography.name() ) ) {
                 actor = buscaNodo( graph, ganador,"valor_nodo","cinematografo","tipo_nodo" );

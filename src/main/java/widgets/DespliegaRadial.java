@@ -2,6 +2,7 @@ package widgets;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.Shape;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
@@ -30,6 +31,7 @@ import prefuse.render.DefaultRendererFactory;
 import prefuse.render.EdgeRenderer;
 import prefuse.render.ShapeRenderer;
 import prefuse.util.ColorLib;
+import prefuse.util.GraphicsLib;
 import prefuse.util.ui.JFastLabel;
 import prefuse.util.ui.JSearchPanel;
 import prefuse.visual.VisualItem;
@@ -187,16 +189,18 @@ public class DespliegaRadial extends Display implements Constantes {
 
 		/** Los limites del nodo incluyen su etiqueta */
 		public void setBounds(VisualItem item) {
-			super.setBounds(item);
 			String texto = getTexto(item);
-			if (texto != null) {
-				FontMetrics fm = DEFAULT_GRAPHICS.getFontMetrics(item.getFont());
-				double ancho = fm.stringWidth(texto), alto = fm.getHeight();
-				Rectangle2D limites = new Rectangle2D.Double();
-				limites.setRect(item.getBounds());
-				limites.add(new Rectangle2D.Double(item.getX() - ancho / 2, item.getY() - alto / 2, ancho, alto));
-				item.setBounds(limites.getX(), limites.getY(), limites.getWidth(), limites.getHeight());
+			if (texto == null) {
+				super.setBounds(item);
+				return;
 			}
+			FontMetrics fm = DEFAULT_GRAPHICS.getFontMetrics(item.getFont());
+			double ancho = fm.stringWidth(texto), alto = fm.getHeight();
+			Rectangle2D limites = new Rectangle2D.Double(item.getX() - ancho / 2, item.getY() - alto / 2, ancho, alto);
+			Shape figura = getShape(item);
+			if (figura != null)
+				limites.add(figura.getBounds2D());
+			GraphicsLib.setBounds(item, limites, getStroke(item));
 		}
 	}
 

@@ -67,8 +67,10 @@ public class TreeDisplay extends Display implements Constantes {
 		m_vis.putAction("color", colores);
 
 		ActionList disposicion = new ActionList();
-		disposicion.add(new FontAction(TREE_NODES, LETRA2));
-		disposicion.add(new NodeLinkTreeLayout(TREE, Constants.ORIENT_LEFT_RIGHT, 50, 0, 8));
+		disposicion.add(new FontAction(TREE_NODES, LETRA1));
+		NodeLinkTreeLayout arbol = new NodeLinkTreeLayout(TREE, Constants.ORIENT_LEFT_RIGHT, 20, 0, 8);
+		arbol.setRootNodeOffset(10);
+		disposicion.add(arbol);
 		disposicion.add(colores);
 		m_vis.putAction("layout", disposicion);
 
