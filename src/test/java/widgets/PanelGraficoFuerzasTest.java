@@ -11,6 +11,7 @@ import galvitec.data.MovieDB;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -305,34 +306,44 @@ public class PanelGraficoFuerzasTest implements Constantes {
 		void corre() throws Exception;
 	}
 
+	/** Punto del display donde quedo el elemento apuntado */
+	private static Point punto;
+
 	/**
 	 * Lleva el elemento a un lugar libre del display, pasa el raton sobre el,
-	 * corre la accion y saca el raton; el elemento vuelve a su lugar.
+	 * corre la accion y saca el raton a otro lugar libre; el elemento vuelve a su lugar.
 	 */
 	private static void apunta(Display d, VisualItem item, Accion accion) throws Exception {
 		double x = item.getX(), y = item.getY();
-		Point2D libre = d.getInverseTransform().transform(new Point2D.Double(40, 40), null);
+		enEdt(() -> d.paintImmediately(0, 0, d.getWidth(), d.getHeight()));
+		java.util.List<Point> libres = new java.util.ArrayList<Point>();
+		for (int py = 30; py < d.getHeight() - 30; py += 60)
+			if (d.findItem(new Point(30, py)) == null)
+				libres.add(new Point(30, py));
+		punto = libres.get(0);
+		Point fuera = libres.get(libres.size() - 1);
+		Point2D libre = d.getInverseTransform().transform(punto, null);
 		item.setX(libre.getX());
 		item.setY(libre.getY());
 		enEdt(() -> d.paintImmediately(0, 0, d.getWidth(), d.getHeight()));
-		assertSame(item, d.findItem(new java.awt.Point(40, 40)));
-		assertNull(d.findItem(new java.awt.Point(3, 200)));
-		raton(d, MouseEvent.MOUSE_MOVED, 40, 40, 0);
+		assertSame(item, d.findItem(punto));
+		assertNull(d.findItem(fuera));
+		raton(d, MouseEvent.MOUSE_MOVED, punto, 0);
 		try {
 			accion.corre();
 		} finally {
-			raton(d, MouseEvent.MOUSE_MOVED, 3, 200, 0);
+			raton(d, MouseEvent.MOUSE_MOVED, fuera, 0);
 			item.setX(x);
 			item.setY(y);
 		}
 	}
 
 	private static void clic(Display d, VisualItem item, int boton) throws Exception {
-		apunta(d, item, () -> raton(d, MouseEvent.MOUSE_CLICKED, 40, 40, boton));
+		apunta(d, item, () -> raton(d, MouseEvent.MOUSE_CLICKED, punto, boton));
 	}
 
-	private static void raton(Display d, int id, int x, int y, int boton) throws Exception {
-		enEdt(() -> d.dispatchEvent(new MouseEvent(d, id, System.currentTimeMillis(), 0, x, y, boton == 0 ? 0 : 1, false, boton)));
+	private static void raton(Display d, int id, Point p, int boton) throws Exception {
+		enEdt(() -> d.dispatchEvent(new MouseEvent(d, id, System.currentTimeMillis(), 0, p.x, p.y, boton == 0 ? 0 : 1, false, boton)));
 	}
 
 	private static void cierraVentanas() throws Exception {
