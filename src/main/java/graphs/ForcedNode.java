@@ -247,7 +247,7 @@ public class ForcedNode extends Node {
 			p.vertex((float)x, (float)y);
 		}
 		
-		p.endShape(4);
+		p.endShape(BiclusVis.CLOSE);
 	}
 	
 	//SobreCarga de drawStar
@@ -270,7 +270,7 @@ public class ForcedNode extends Node {
 			p.vertex((float)x, (float)y);
 		}
 		
-		p.endShape(4);
+		p.endShape(BiclusVis.CLOSE);
 	}
 	
 	public static void drawPentagram (double xc, double yc, double size, BiclusVis p, CustomColor c, int numLines) {
