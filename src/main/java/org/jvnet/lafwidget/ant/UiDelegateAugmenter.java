@@ -88,7 +88,9 @@ public class UiDelegateAugmenter implements Opcodes {
 				ClassWriter writer = new ClassWriter(reader, 0);
 				reader.accept(new Augmenter(writer, reader.getClassName()), 0);
 				Files.write(file.toPath(), writer.toByteArray());
-				log("Augmented " + className);
+				List augmented = new ArrayList(LIFECYCLE);
+				augmented.retainAll(info.getMethods());
+				log("Augmented " + className + " " + augmented);
 			}
 		} catch (Exception e) {
 			throw new AugmentException("Cannot augment class " + className, e);
