@@ -430,36 +430,36 @@ leerHTML(arregloGoldenGlobes[i],GOLDEN_GLOBES);
 				if(	valor_actual.equalsIgnoreCase(GOLDEN_BERLIN_BEAR))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.bestpicture.name());
+					insertInDataBase(token,false,BERLIN,Category.bestpicture.name());
 				}//peli
 				else if(valor_actual.equalsIgnoreCase(GOLDEN_BERLIN_BEST_SHORT))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.bestpicture.name());
+					insertInDataBase(token,false,BERLIN,Category.bestpicture.name());
 				}
 				else if(valor_actual.equalsIgnoreCase(BEST_ACTOR_BERLIN))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.leadingactor.name());
+					insertInDataBase(token,false,BERLIN,Category.leadingactor.name());
 					valor_actual="";
 				}
 				else if(valor_actual.equalsIgnoreCase(BEST_ACTRESS_BERLIN))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.leadingactress.name());
+					insertInDataBase(token,false,BERLIN,Category.leadingactress.name());
 					System.out.println("Mejor actriz Festival de Berlin: "+peli_actor);
 					valor_actual="";
 				}
 				else if(valor_actual.equalsIgnoreCase(BEST_DIRECTOR_BERLIN))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.directing.name());
+					insertInDataBase(token,false,BERLIN,Category.directing.name());
 					valor_actual="";
 				}
 				else if(valor_actual.equalsIgnoreCase(BEST_SHORT_BERLIN))
 				{
 					peli_actor=buscaGanador(token);
-					insertInDataBase(token,false,VENICE,Category.bestpicture.name());
+					insertInDataBase(token,false,BERLIN,Category.bestpicture.name());
 					valor_actual="";
 				}
 				else if(valor_actual.equalsIgnoreCase(GRAND_PRIX_BERLIN))
@@ -480,13 +480,13 @@ leerHTML(arregloGoldenGlobes[i],GOLDEN_GLOBES);
 			else	if((token.contains(OTHER_IN_COMPETITION) || token.contains(INICIO_LISTA)) && (valor_actual.equalsIgnoreCase(GOLDEN_BERLIN_BEAR)))
 			{//resto de las pelis
 			peli_actor=buscaGanador(token);
-			insertInDataBase(token,true,VENICE,Category.bestpicture.name());
+			insertInDataBase(token,true,BERLIN,Category.bestpicture.name());
 				
 			}
 			else	if((token.contains(OTHER_IN_COMPETITION) || token.contains(INICIO_LISTA)) && (valor_actual.equalsIgnoreCase(GOLDEN_BERLIN_BEST_SHORT)))
 			{//resto de las pelis
 			peli_actor=buscaGanador(token);
-			insertInDataBase(token,true,VENICE,Category.bestpicture.name());
+			insertInDataBase(token,true,BERLIN,Category.bestpicture.name());
 				
 			}
 		}//while
