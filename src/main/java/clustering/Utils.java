@@ -10,8 +10,8 @@ public abstract class Utils  {
 	
 	/**
 	 * Metodo que prepara la matriz de datos normalizados de las variables
-	 * seleccionadas. Calcula la media y la desviación estándar; la matriz
-	 * se regresa aun sin llenar.
+	 * seleccionadas: (x - media) / desviación estándar de cada variable; una
+	 * variable constante queda a 0.
 	 * 
 	 * @param datos archivos con los datos originales
 	 * @param varsSelec variables que se van a normalizar
@@ -24,24 +24,37 @@ public abstract class Utils  {
 		}
 		double[][] matrizDatosNorm= new double[datos.getNumElems()][numVars];
 		double[] media=media(datos, varsSelec);
-		desv(datos, varsSelec, media);
+		double[] desv=desv(datos, varsSelec, media);
+		int col=0;
+		for(int j=0; j<varsSelec.length; j++){
+			if(!varsSelec[j])continue;
+			for(int i=0; i<datos.getNumElems(); i++)
+				matrizDatosNorm[i][col]= desv[j]==0 ? 0 : (datos.varAt(j).datoAt(i)-media[j])/desv[j];
+			col++;
+		}
 		return matrizDatosNorm;
 	}
 	
 	/**
-	 * Metodo para la media de las variables seleccionadas; aun sin implementar
+	 * Metodo para la media de las variables seleccionadas
 	 * @param datos archivos con los datos originales
 	 * @param varsSelec variable que se va a calcular la media
-	 * @return null
+	 * @return arreglo del tamaño del numero de variables
 	 */
 	private static double[] media(DatosFile datos, boolean[] varsSelec){
-		
-		return null;
+		double[] media= new double[datos.getNumVars()];
+		for(int j=0; j<varsSelec.length; j++){
+			if(!varsSelec[j])continue;
+			for(int i=0; i<datos.getNumElems(); i++)
+				media[j]+=datos.varAt(j).datoAt(i);
+			media[j]/=datos.getNumElems();
+		}
+		return media;
 	}
 	
 	/**
-	 * Metodo que regresa el arreglo para la desviación estándar de cada
-	 * variable; los valores aun no se calculan
+	 * Metodo que regresa la desviación estándar (poblacional) de cada
+	 * variable seleccionada
 	 * @param datos archivos con los datos originales
 	 * @param varsSelec variable que se va a calcular la desv estándar
 	 * @param media media calculada anteriormente 
@@ -49,6 +62,12 @@ public abstract class Utils  {
 	 */
 	private static double[] desv(DatosFile datos, boolean[] varsSelec, double[] media){
 		double[] desv= new double[datos.getNumVars()];
+		for(int j=0; j<varsSelec.length; j++){
+			if(!varsSelec[j])continue;
+			for(int i=0; i<datos.getNumElems(); i++)
+				desv[j]+=Math.pow(datos.varAt(j).datoAt(i)-media[j], 2);
+			desv[j]=Math.sqrt(desv[j]/datos.getNumElems());
+		}
 		return desv;
 	}
 	

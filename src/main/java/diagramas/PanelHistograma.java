@@ -148,7 +148,7 @@ public class PanelHistograma extends Diagrama2D {
 		int longEjeY = alto - margenSup - margenInf;
 		// el tamaño de cada barra en el eje de las X
 		// el algoritmo divide lonEjeX en numBarras partes iguales
-		double intervaloBarra = longEjeX / numBarras;
+		double intervaloBarra = (double) longEjeX / numBarras;
 		// obtiene en maxVar y minVar los valores
 		// maximo y minimo de la variable TODO pasar a CapaDatos
 		maxVar = datos.datoAt(0);

@@ -228,7 +228,7 @@ public class PanelMapeoColor extends Diagrama2D {
 		int tamBarras[] = new int[ numBarras];
 		int longEjeX = ancho - margenIzq - margenDer;
 		int longEjeY = alto - margenSup - margenInf;
-		double intervaloBarra = longEjeX/numBarras;
+		double intervaloBarra = (double) longEjeX/numBarras;
 		
 		//Inicia los valores maximo y minimo
 		maxVar = datos.varAt(0).datoAt(0);

@@ -45,6 +45,12 @@ public class PanelTablaDatos extends JScrollPane{
 			return false;
 	    }
 		
+		// el tipo de cada columna es el de sus valores, para que se ordene como numeros
+		@Override
+		public Class<?> getColumnClass(int col) {
+			return getRowCount() > 0 ? getValueAt(0, col).getClass() : Object.class;
+		}
+		
 	}
 	
 	/**
@@ -72,7 +78,7 @@ public class PanelTablaDatos extends JScrollPane{
 	 * graficarion mediante valores RGB fijos cuando se realiza una
 	 * selección de datos
 	 */
-	private int[] idActualizables = {2, 1, 6, 7};
+	private int[] idActualizables = {2, 1, 3, 6, 7};
 	
 	// La variable siguiente guarda el color que tendrá esta selección
 	// (generado como un color que no se haya utilizado antes) para así
