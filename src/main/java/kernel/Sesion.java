@@ -82,7 +82,7 @@ public class Sesion {
 		VentanaPanel mapeo = new VentanaPanel(this, desktop, new PanelMapeoColor(this, new Dimension(380, 260)));
 		mapeo.setLocation(0, 340);
 		VentanaPanel dendrograma = new VentanaPanel(this, desktop, new PanelDendrograma(this, new Dimension(620, 420)));
-		dendrograma.setLocation(390, 310);
+		dendrograma.setLocation(390, 340);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class Sesion {
 				JFrame frame = new JFrame("Analysis Desktop");
 				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 				frame.setContentPane(sesion.getDesktop());
-				frame.setSize(1100, 800);
+				frame.setSize(1280, 900);
 				sesion.abrirVentanas();
 				frame.setVisible(true);
 			}
