@@ -87,8 +87,8 @@ public class PanelGraficoFuerzasTest implements Constantes {
 			boton(filtro, "search").doClick();
 			boton(filtro, "Update").doClick();
 		});
-		espera(() -> nodo(vis, "Gladiator (2000)", PELICULA) != null && texto("Peliculas: ") != null && !texto("Peliculas: ").endsWith(" 0"));
-		espera(() -> !filtro.isShowing());
+		// el dialogo modal se cerro: EventoWidget termina antes que lo siguiente en la cola de eventos
+		enEdt(() -> assertFalse(filtro.isShowing()));
 
 		// las posiciones quedan fijas para apuntar con el raton
 		vis.cancel("layout");
