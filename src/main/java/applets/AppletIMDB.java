@@ -141,7 +141,7 @@ public class AppletIMDB extends JApplet implements Constantes {
                  tabbedPane.addTab("Tree Map", treemapPanel);
                  tabbedPane.setMnemonicAt(0, KeyEvent.VK_1);
 		 //la vista de grafo con su panel de control (coloca sus propios escuchas)
-		 panelPrincipal= new PanelGraficoFuerzas(WIDTH_PANEL+WIDTH_DISPLAY+10, HEIGHT_DISPLAY);
+		 panelPrincipal= new PanelGraficoFuerzas(resolucion.width-20, resolucion.height-100);
 		 tabbedPane.addTab("Graph", panelPrincipal);
 		 tabbedPane.setMnemonicAt(1, KeyEvent.VK_2);
 		 
