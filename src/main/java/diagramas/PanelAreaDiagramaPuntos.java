@@ -262,7 +262,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 	 */
 	private void drawSeleccionTupla(Graphics2D g2) {
 		
-		int tupla = sesion.getCapaDatos().getTupla();
+		int tupla = getCapaDatos().getTupla();
 		if (tupla == -1)
 			return;
 
@@ -274,7 +274,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		double x = (ejeX.datoAt(tupla) - minX)*ratioX+margenIzq;
 		double y = alto-margenInf-(ejeY.datoAt(tupla) - minY)*ratioY;
 		
-		g2.setPaint(sesion.getCapaDatos().getColorTupla());
+		g2.setPaint(getCapaDatos().getColorTupla());
 		
 		g2.draw(new Ellipse2D.Double(x-radio/2, y -radio/2, radio, radio));
 
@@ -432,7 +432,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 	 * @param g2 Contexto gráfico
 	 */
 	private void drawCurva(Graphics2D g2) {
-		if (curvas == null)
+		if (curvas == null || maxX == minX)
 			return;
 
 		g2.setPaint(paleta[colorCurva]);
@@ -536,7 +536,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 
 	private int getCurva(String nomX, String nomY) {
 		for (int i = 0; i < curvas.length; i++) {
-			if (nomX == curvas[i].getNomX() && nomY == curvas[i].getNomY())
+			if (nomX.equals(curvas[i].getNomX()) && nomY.equals(curvas[i].getNomY()))
 				return i;
 		}
 		return -1;
@@ -625,7 +625,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 			DatosVar ejeX = getCapaDatos().getEje(panelDiagrama.getEjeX());
 			DatosVar ejeY = getCapaDatos().getEje(panelDiagrama.getEjeY());
 
-			if (newArea) {
+			if (newArea || getCapaDatos().getSelecPuntos() == null) {
 				puntosSelec = new SeleccionPuntos(ejeX.getNombre(), ejeY.getNombre(), ejeX.size());
 			} else {
 				puntosSelec = getCapaDatos().getSelecPuntos();
@@ -695,7 +695,8 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 			// Sólo si se han cargado pacientes o variables, se seleccionan los puntos
 			if (sesion.datosCargados()) {
 				numberSelected = 0;
-				if (e.isControlDown()) {
+				newArea = !(e.isControlDown() || sesion.isAdditionMode());
+				if (!newArea && getCapaDatos().getSelecPuntos() != null) {
 					numberSelected = getCapaDatos().getSelecPuntos().getNumSelected(puntosFilter);
 				}
 				
@@ -706,7 +707,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 				// Si se ha definido un área nueva, crea la selección. En caso contrario toma
 				// la selección anterior para realizar la modificación
 				
-				if (newArea) {
+				if (newArea || getCapaDatos().getSelecPuntos() == null) {
 					puntosSelec = new SeleccionPuntos(ejeX.getNombre(), ejeY.getNombre(),ejeX.size());
 				} else {
 					puntosSelec = getCapaDatos().getSelecPuntos();
@@ -725,7 +726,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 					
 
 					//Y en el caso de que se encuentre dentro de la figura
-					if(rectSeleccion.contains(posX,posY)) {
+					if(rectSeleccion.contains(posX,posY) && !puntosSelec.getElementX(i) && !puntosSelec.getElementY(i)) {
 						numberSelected++;
 
 					}

@@ -171,6 +171,7 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 	}
 
 	public void setVentana(VentanaPanel ventana) {
+		super.setVentana(ventana);
 		panelDiagrama.setVentana(ventana);
 	}
 
@@ -235,22 +236,9 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 		repaint();
 	}
 
-	// Crea la ventana de configuracion del panel (TODO)
+	// Crea la ventana de configuracion del panel: la del diagrama de puntos
 	public void configurar() {
-		JInternalFrame ventanaConfig = new JInternalFrame();
-		JPanel panel = new JPanel();
-		panel.setPreferredSize(new Dimension(100, 200));
-		panel.setBackground(Color.WHITE);
-		ventanaConfig.setContentPane(panel);
-		ventanaConfig.setLocation(getPosition());
-		ventanaConfig.setVisible(true);
-		ventanaConfig.pack();
-		sesion.getDesktop().add(ventanaConfig);
-		try {
-			ventanaConfig.setSelected(true);
-		} catch (PropertyVetoException e) {
-			e.printStackTrace();
-		}
+		panelDiagrama.configurar();
 	}
 
 	// Gestiona las pulsaciones de teclas

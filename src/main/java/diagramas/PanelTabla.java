@@ -433,6 +433,7 @@ public class PanelTabla extends JScrollPane {
 			if(index != -1) {
 				// Actualizar el nombre de los ejes en el panel para que el Diagrama de Resultados pueda acceder al mismo
 				capaDatos.setEjes((String)tabla.getValueAt(index, colEjeX), (String)tabla.getValueAt(index, colEjeY));
+				panelDiagrama.setEjes((String)tabla.getValueAt(index, colEjeX), (String)tabla.getValueAt(index, colEjeY));
 				
 				// Actualizar de paso el diagrama de puntos para que se desmarquen todos
 				areaDiag.actualizar();
@@ -440,33 +441,6 @@ public class PanelTabla extends JScrollPane {
 			
 				// Solo realizar el selector de filas si ya se cargaron datos
 				if(sesion.datosCargados()) {
-					// Obtener una lista de todos los puntos que se han seleccionado
-					// (todos los valores de la columna que contiene los rangos)
-					int puntos[] = tabla.getSelectedRows();
-					
-					// Mensaje de depuración
-					System.out.println("Tenemos "+puntos.length+" seleccionados");
-					
-					// Generar un objeto con dicha lista de puntos
-					SeleccionPuntos selec = new SeleccionPuntos("","", datos.getNumElems());
-					
-					for(int i=0; i<puntos.length; i++) {
-						int ps = ((Integer)tabla.getModel().getValueAt(puntos[i], colRango)).intValue();
-						
-						// Mensaje de depuración
-						System.out.println("Marcando punto "+ps);
-						
-						selec.setX(ps, true);
-						selec.setY(ps, true);
-						
-						selec.setLastSelec(true, i);
-					}
-					
-					// Finalmente, incluir la selección en la capa de datos del panel de Tabla
-					// o al objeto del panel duplicado en otra ventana si estuvieramos en el panel
-					// de la tabla general
-					panelDiagrama.getCapaDatos().setSelecPuntos(selec);
-					
 					// Mensaje de depuración
 					System.out.println("PUntos seleccionados y guardados, llamamos a actualizar");
 					
