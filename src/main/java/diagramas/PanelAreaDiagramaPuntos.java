@@ -860,6 +860,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 
 	public void finConfig() {
 		this.configurando = false;
+		repaintAll = true;
 	}
 	
 	// ---------------------------  FIN  CLASES INTERNAS -----------------------------------------------------------------------

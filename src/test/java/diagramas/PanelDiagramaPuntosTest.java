@@ -1,0 +1,374 @@
+package diagramas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import kernel.CapaDatos;
+import kernel.Sesion;
+import kernel.VentanaPanel;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import utils.SeleccionPuntos;
+
+public class PanelDiagramaPuntosTest {
+
+	@Rule
+	public TemporaryFolder carpeta = new TemporaryFolder();
+
+	private JFrame frame;
+	private Sesion sesion;
+
+	/** la sesion como la crea el arranque, en un JFrame con vista nativa (sin mostrarlo) */
+	private void arrancar(String peliculas) {
+		sesion = new Sesion(peliculas, "data/personas.txt");
+		frame = new JFrame();
+		frame.setContentPane(sesion.getDesktop());
+		frame.setSize(1280, 900);
+		sesion.abrirVentanas();
+		frame.addNotify();
+	}
+
+	@After
+	public void cerrar() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				if (frame != null)
+					frame.dispose();
+			}
+		});
+	}
+
+	/** ejecuta la prueba en el hilo de Swing y relanza sus fallos */
+	private static void enSwing(final Prueba prueba) throws Throwable {
+		final Throwable[] fallo = new Throwable[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					prueba.run();
+				} catch (Throwable t) {
+					fallo[0] = t;
+				}
+			}
+		});
+		if (fallo[0] != null)
+			throw fallo[0];
+	}
+
+	private interface Prueba {
+		void run() throws Exception;
+	}
+
+	private PanelDiagramaPuntos ventanaPuntos(boolean personas) {
+		for (JInternalFrame v : sesion.getDesktop().getAllFrames())
+			if (v instanceof VentanaPanel && ((VentanaPanel) v).getId() == 1
+					&& ((VentanaPanel) v).getPanel().isPersonas() == personas)
+				return (PanelDiagramaPuntos) ((VentanaPanel) v).getPanel();
+		return null;
+	}
+
+	private static BufferedImage pintar(Component c) {
+		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		c.paint(img.getGraphics());
+		return img;
+	}
+
+	private static int contar(BufferedImage img, Color color) {
+		int n = 0;
+		for (int x = 0; x < img.getWidth(); x++)
+			for (int y = 0; y < img.getHeight(); y++)
+				if (img.getRGB(x, y) == color.getRGB())
+					n++;
+		return n;
+	}
+
+	/** posicion en pantalla de un valor de la variable (como la calcula el diagrama, margenes de 25) */
+	private static double pos(PanelAreaDiagramaPuntos area, CapaDatos capa, String var, double v, boolean x) {
+		List<Double> datos = capa.getEje(var).getDatos();
+		double min = Collections.min(datos), max = Collections.max(datos);
+		if (x)
+			return (v - min) * (area.getWidth() - 50) / (max - min) + 25;
+		return area.getHeight() - 25 - (v - min) * (area.getHeight() - 50) / (max - min);
+	}
+
+	private static void raton(Component c, int tipo, int mods, double x, double y) {
+		c.dispatchEvent(new MouseEvent(c, tipo, 0, mods, (int) x, (int) y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** lazo rectangular de x0 a x1 (en pixeles) a todo lo alto; devuelve la cuenta mostrada al arrastrar */
+	private static int lazo(PanelAreaDiagramaPuntos area, double x0, double x1, int mods) throws Exception {
+		int h = area.getHeight();
+		raton(area, MouseEvent.MOUSE_PRESSED, mods | InputEvent.BUTTON1_DOWN_MASK, x0, 1);
+		raton(area, MouseEvent.MOUSE_DRAGGED, mods | InputEvent.BUTTON1_DOWN_MASK, x1, 1);
+		raton(area, MouseEvent.MOUSE_DRAGGED, mods | InputEvent.BUTTON1_DOWN_MASK, x1, h - 1);
+		raton(area, MouseEvent.MOUSE_DRAGGED, mods | InputEvent.BUTTON1_DOWN_MASK, x0, h - 1);
+		Field f = PanelAreaDiagramaPuntos.class.getDeclaredField("numberSelected");
+		f.setAccessible(true);
+		int cuenta = f.getInt(area);
+		raton(area, MouseEvent.MOUSE_RELEASED, mods, x0, h - 1);
+		return cuenta;
+	}
+
+	private static List<Integer> filas(SeleccionPuntos s) {
+		List<Integer> l = new ArrayList<Integer>();
+		for (int i = 0; i < s.getSize(); i++)
+			if (s.getElementX(i))
+				l.add(i);
+		return l;
+	}
+
+	private static <T extends Component> List<T> buscar(Container c, Class<T> clase) {
+		List<T> l = new ArrayList<T>();
+		for (Component h : c.getComponents()) {
+			if (clase.isInstance(h))
+				l.add(clase.cast(h));
+			if (h instanceof Container)
+				l.addAll(buscar((Container) h, clase));
+		}
+		return l;
+	}
+
+	private static JTable tabla(PanelDiagramaPuntos p) {
+		return (JTable) p.getPanelTabla().getViewport().getView();
+	}
+
+	// trabajo 1: los puntos sobre los ejes actuales, coloreados por los umbrales; el raton muestra el identificador
+	@Test
+	public void diagramaMuestraLosPuntosYSusIdentificadores() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() {
+				arrancar("data/peliculas.txt");
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				assertEquals("Scatter Plot 1 (Movies)", p.getVentana().getTitle());
+				PanelAreaDiagramaPuntos area = p.getAreaDiagrama();
+				CapaDatos capa = sesion.getCapaDatos();
+				// con los umbrales A < x + y < B los puntos toman el degradado de A a B
+				capa.setEjeA(0);
+				capa.setEjeB(0);
+				capa.setEjeC(0);
+				area.actualizar();
+				assertEquals(Color.LIGHT_GRAY.getRGB(), pintar(area).getRGB((int) pos(area, capa, "Year", 2000, true),
+						(int) pos(area, capa, "Rating", 8.5, false)));
+				capa.setEjeB(3000);
+				capa.setEjeC(4000);
+				capa.setColorEjeA(Color.GREEN);
+				capa.setColorEjeB(Color.GREEN);
+				area.actualizar();
+				assertTrue(contar(pintar(area), Color.GREEN) > 100);
+				// Gladiator (2000): Year 2000, Rating 8.5
+				raton(area, MouseEvent.MOUSE_MOVED, 0, pos(area, capa, "Year", 2000, true) + 1,
+						pos(area, capa, "Rating", 8.5, false) + 1);
+				assertEquals("Gladiator (2000)", area.getToolTipText());
+			}
+		});
+	}
+
+	// trabajo 2: lazo con Ctrl sin seleccion previa, otro con Ctrl que la amplia y uno sin Ctrl que la sustituye
+	@Test
+	public void lazoSeleccionaYSeAnadeConCtrl() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() throws Exception {
+				arrancar("data/peliculas.txt");
+				final int[] refrescos = new int[1];
+				new VentanaPanel(sesion, sesion.getDesktop(), new Diagrama2D() {
+					public int getId() {
+						return 3;
+					}
+
+					public void actualizar() {
+						refrescos[0]++;
+					}
+				});
+				PanelAreaDiagramaPuntos area = ventanaPuntos(false).getAreaDiagrama();
+				CapaDatos capa = sesion.getCapaDatos();
+				pintar(area);
+				// Years: filas 0-2 del 2000, 3-4 del 2001, 5 del 2002, 14-15 del 2006
+				int cuenta = lazo(area, 1, pos(area, capa, "Year", 2001.5, true), InputEvent.CTRL_DOWN_MASK);
+				assertEquals(Arrays.asList(0, 1, 2, 3, 4), filas(capa.getSelecPuntos()));
+				assertEquals(5, cuenta);
+				assertEquals(1, refrescos[0]);
+				pintar(area);
+				cuenta = lazo(area, pos(area, capa, "Year", 2000.5, true), pos(area, capa, "Year", 2002.5, true),
+						InputEvent.CTRL_DOWN_MASK);
+				assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), filas(capa.getSelecPuntos()));
+				assertEquals(6, cuenta);
+				pintar(area);
+				cuenta = lazo(area, pos(area, capa, "Year", 2005.5, true), area.getWidth() - 1, 0);
+				assertEquals(Arrays.asList(14, 15), filas(capa.getSelecPuntos()));
+				assertEquals(2, cuenta);
+				assertEquals(3, refrescos[0]);
+				assertNull(sesion.getCapaDatosPersonas().getSelecPuntos());
+			}
+		});
+	}
+
+	// trabajo 3: cada medida ordena las parejas y colorea tabla y matriz; los ajustes dibujan su curva
+	@Test
+	public void opcionesOrdenanLasParejas() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() {
+				arrancar("data/peliculas.txt");
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				PanelOpciones opciones = p.getPanelOpciones();
+				assertEquals(p.getColorDiagrama(), opciones.color.getBackground());
+				for (int medida = 1; medida <= 3; medida++) {
+					opciones.botones[medida].doClick();
+					JTable tabla = tabla(p);
+					assertEquals(21, tabla.getRowCount());
+					assertEquals(1, tabla.getValueAt(0, 0));
+					assertEquals(21, tabla.getValueAt(20, 0));
+					// el menor valor toma el azul puro en la tabla y en la matriz
+					assertTrue(contar(pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
+					assertEquals(medida > 1, contar(pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
+				}
+				opciones.botones[0].doClick();
+				assertEquals("N/A", tabla(p).getValueAt(0, 0));
+				assertEquals(0, contar(pintar(p.getPanelMatriz()), PanelTabla.colorMinimo));
+				assertEquals(0, contar(pintar(p.getAreaDiagrama()), Color.BLUE));
+			}
+		});
+	}
+
+	// trabajo 4: pulsar una celda de la matriz o una fila de la tabla cambia la pareja dibujada
+	@Test
+	public void matrizYTablaCambianLosEjes() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() {
+				arrancar("data/peliculas.txt");
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				CapaDatos capa = sesion.getCapaDatos();
+				PanelMatriz matriz = p.getPanelMatriz();
+				pintar(matriz);
+				// misma rejilla que PanelMatriz: 6 columnas, etiquetas en un tercio
+				int margen = Math.min(matriz.getWidth(), matriz.getHeight()) / 3;
+				int lado = Math.min(matriz.getWidth() - margen - 4, matriz.getHeight() - margen - 4) / 6;
+				// fila 2 (Votes), columna de la variable 5 (Actors)
+				raton(matriz, MouseEvent.MOUSE_PRESSED, 0, margen + 4 * lado + lado / 2, margen + 2 * lado + lado / 2);
+				assertEquals(Arrays.asList("Votes", "Actors"), Arrays.asList(p.getEjeX(), p.getEjeY()));
+				assertEquals(Arrays.asList("Votes", "Actors"), Arrays.asList(capa.getNombreEjeX(), capa.getNombreEjeY()));
+				// fila de la tabla antes de ordenar (rango N/A) y despues
+				tabla(p).setRowSelectionInterval(2, 2);
+				assertEquals(Arrays.asList("Year", "BoxOffice (M$)"), Arrays.asList(p.getEjeX(), p.getEjeY()));
+				assertEquals("BoxOffice (M$)", capa.getNombreEjeY());
+				p.getPanelOpciones().botones[1].doClick();
+				tabla(p).setRowSelectionInterval(0, 0);
+				assertEquals(p.getPanelTabla().getEjeX(0), p.getEjeX());
+				assertEquals(p.getPanelTabla().getEjeY(0), capa.getNombreEjeY());
+				assertNull(capa.getSelecPuntos());
+				pintar(p.getAreaDiagrama());
+			}
+		});
+	}
+
+	// trabajo 5: Configure de la ventana abre la del diagrama; sus colores se aplican con OK
+	@Test
+	public void configurarAplicaLosColores() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() {
+				arrancar("data/peliculas.txt");
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				pintar(p.getAreaDiagrama());
+				((javax.swing.JMenuItem) p.getVentana().getJMenuBar().getComponent(0)).doClick();
+				JInternalFrame config = null;
+				for (JInternalFrame v : sesion.getDesktop().getAllFrames())
+					if (v.getTitle().startsWith("Configure Scatter Plot 1"))
+						config = v;
+				assertNotNull(config);
+				pintar(p.getAreaDiagrama());
+				// la segunda muestra es el fondo
+				buscar(config.getContentPane(), JTextField.class).get(1).setBackground(Color.MAGENTA);
+				for (JButton b : buscar(config.getContentPane(), JButton.class))
+					if (b.getText().equals("OK"))
+						b.doClick();
+				assertFalse(config.isVisible());
+				assertEquals(Color.MAGENTA.getRGB(), pintar(p.getAreaDiagrama()).getRGB(3, 3));
+			}
+		});
+	}
+
+	// trabajo 6: la ventana de personas trabaja sobre la matriz de personas
+	@Test
+	public void ventanaDePersonas() throws Throwable {
+		enSwing(new Prueba() {
+			public void run() throws Exception {
+				arrancar("data/peliculas.txt");
+				PanelDiagramaPuntos p = ventanaPuntos(true);
+				assertEquals("Scatter Plot 2 (People)", p.getVentana().getTitle());
+				assertEquals(Arrays.asList("Movies", "AvgRating"), Arrays.asList(p.getEjeX(), p.getEjeY()));
+				p.getPanelOpciones().botones[2].doClick();
+				assertEquals(6, tabla(p).getRowCount());
+				// la fila senalada en las peliculas no marca a nadie en las personas
+				sesion.getCapaDatos().setTupla(5);
+				PanelAreaDiagramaPuntos area = p.getAreaDiagrama();
+				assertEquals(0, contar(pintar(area), sesion.getCapaDatos().getColorTupla()));
+				assertEquals(102, lazo(area, 1, area.getWidth() - 1, 0));
+				assertEquals(102, sesion.getCapaDatosPersonas().getSelecPuntos().getNumSelected());
+				assertNull(sesion.getCapaDatos().getSelecPuntos());
+			}
+		});
+	}
+
+	// regla de ordenacion sobre datos de resultado conocido: b = 2a + 1, c = -a, d = a^3, e = a^2
+	@Test
+	public void ordenacionConResultadoConocido() throws Throwable {
+		final File f = carpeta.newFile("conocidos.txt");
+		FileWriter w = new FileWriter(f);
+		w.write("a\tb\tc\td\te\n");
+		for (int a = 1; a <= 6; a++)
+			w.write(a + "\t" + (2 * a + 1) + "\t" + (-a) + "\t" + (a * a * a) + "\t" + (a * a) + "\n");
+		w.close();
+		enSwing(new Prueba() {
+			public void run() {
+				arrancar(f.getPath());
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				p.getPanelOpciones().botones[1].doClick();
+				JTable tabla = tabla(p);
+				// correlacion: 1 para (a,b), -1 para (a,c) y (b,c), los ultimos
+				assertEquals(Arrays.asList("a", "b"), Arrays.asList(tabla.getValueAt(0, 1), tabla.getValueAt(0, 2)));
+				assertEquals(Arrays.asList("b", "c"), Arrays.asList(tabla.getValueAt(9, 1), tabla.getValueAt(9, 2)));
+				// error del ajuste: las parejas lineales tienen error 0 y quedan al final, la cubica (a,d) la primera;
+				// con el ajuste cuadratico tambien las parejas con e
+				p.getPanelOpciones().botones[2].doClick();
+				assertEquals(Arrays.asList("ab", "ac", "bc"), ultimas(tabla(p), 3));
+				assertEquals(Arrays.asList("a", "d"), Arrays.asList(tabla(p).getValueAt(0, 1), tabla(p).getValueAt(0, 2)));
+				p.getPanelOpciones().botones[3].doClick();
+				assertEquals(Arrays.asList("ab", "ac", "ae", "bc", "be", "ce"), ultimas(tabla(p), 6));
+			}
+		});
+	}
+
+	private static List<String> ultimas(JTable tabla, int n) {
+		List<String> l = new ArrayList<String>();
+		for (int i = tabla.getRowCount() - n; i < tabla.getRowCount(); i++)
+			l.add((String) tabla.getValueAt(i, 1) + tabla.getValueAt(i, 2));
+		Collections.sort(l);
+		return l;
+	}
+}
