@@ -31,7 +31,8 @@ public class SesionTest {
 		assertEquals(16, sesion.getDatos().getNumElems());
 		assertEquals("Chicago (2002)", sesion.getDatos().getIdentificador(5));
 		assertEquals(102, sesion.getDatosPersonas().getNumElems());
-		assertEquals(Arrays.asList("Color Map 1", "Data 1 (Movies)", "Dendrograma 1", "Histogram 1"),
+		assertEquals(Arrays.asList("Color Map 1", "Data 1 (Movies)", "Dendrograma 1", "Histogram 1",
+				"Scatter Plot 1 (Movies)", "Scatter Plot 2 (People)"),
 				Arrays.asList(titulos(sesion)));
 	}
 
@@ -41,10 +42,16 @@ public class SesionTest {
 		Sesion sesion = new Sesion("data/no-existe.txt", "data/no-existe.txt");
 		sesion.abrirVentanas();
 		assertFalse(sesion.datosCargados());
-		assertEquals(Arrays.asList("Color Map 1", "Dendrograma 1", "Histogram 1"), Arrays.asList(titulos(sesion)));
+		assertEquals(Arrays.asList("Color Map 1", "Dendrograma 1", "Histogram 1",
+				"Scatter Plot 1 (Movies)", "Scatter Plot 2 (People)"), Arrays.asList(titulos(sesion)));
+		// el diagrama de puntos pinta en una imagen de su vista nativa: el escritorio va en un JFrame
+		javax.swing.JFrame frame = new javax.swing.JFrame();
+		frame.setContentPane(sesion.getDesktop());
+		frame.addNotify();
 		BufferedImage img = new BufferedImage(700, 500, BufferedImage.TYPE_INT_RGB);
 		for (JInternalFrame ventana : sesion.getDesktop().getAllFrames())
 			((VentanaPanel) ventana).getPanel().paint(img.getGraphics());
+		frame.dispose();
 	}
 
 	// actualizar refresca solo las ventanas pedidas; una ventana cerrada sale de la sesion
