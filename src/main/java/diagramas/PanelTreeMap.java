@@ -177,10 +177,10 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 			treemapPersonas=new TreeMapPersonas(treePersonas,"valor_nodo","roles","ratings","ganancias average",ancho,alto);
 			if(!ventanaFiltro.getCancelar() && ventanaFiltro.allData())
 			{
-				treemapPersonas.updateTree(CreaArbolesPersonas.buildTreePersonasLucene(ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 				treemapPersonas.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 				treemapPersonas.setValorColor(ventanaFiltro.getOpcionColor());
 				treemapPersonas.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+				treemapPersonas.updateTree(CreaArbolesPersonas.buildTreePersonasLucene(ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 				treemapPersonas.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 				zoom=false;
 			}
@@ -189,10 +189,10 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 				Vector results=ventanaFiltro.getResultados();
 				if(results!=null && results.size()>0)
 				{
-					treemapPersonas.updateTree(CreaArbolesPersonas.buildTreeVectorHit(results,ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 					treemapPersonas.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 					treemapPersonas.setValorColor(ventanaFiltro.getOpcionColor());
 					treemapPersonas.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+					treemapPersonas.updateTree(CreaArbolesPersonas.buildTreeVectorHit(results,ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 					treemapPersonas.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 					zoom=false;
 				}
@@ -200,10 +200,10 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 			}
 			else if(!ventanaFiltro.getCancelar() && ventanaFiltro.sameData() && treemapPersonas.getVectorPersonas()!=null && treemapPersonas.getVectorPersonas().size()>0)
 			{					
-				treemapPersonas.updateTree(CreaArbolesPersonas.groupNewTree(treemapPersonas.getVectorPersonas(),ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 				treemapPersonas.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 				treemapPersonas.setValorColor(ventanaFiltro.getOpcionColor());
 				treemapPersonas.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+				treemapPersonas.updateTree(CreaArbolesPersonas.groupNewTree(treemapPersonas.getVectorPersonas(),ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 				treemapPersonas.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 				zoom=false;
 			}
@@ -211,7 +211,7 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 			tmpp=new TreeMapPanelPersonas(treemapPersonas);		
 			tmpp.getVentana().addWindowListener(new GestorTreeMap());
 		}
-        setCapaDatos(sesion.getCapaDatos());
+        setSesion(sesion);
     
     } 
 	
@@ -249,6 +249,7 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
     public void actualizar()
     {   
     	System.out.println("Actualizando TREEMAP");
+    	if(getCapaDatos().getSelecPuntos()==null) return;
     	if(!isPersonas())
     	{			
     		ArrayList<Movie> titulos=selectedIdentifiers();					

@@ -2,10 +2,12 @@ package kernel;
 
 import data.DatosFile;
 
+import diagramas.PanelDataSelection;
 import diagramas.PanelDendrograma;
 import diagramas.PanelHistograma;
 import diagramas.PanelMapeoColor;
 import diagramas.PanelTablaDatos;
+import diagramas.PanelTreeMap;
 
 import galvitec.data.MovieDB;
 
@@ -220,6 +222,27 @@ public class Sesion {
 	}
 
 	/**
+	 * Abre la ventana de seleccion de datos y los treemaps de peliculas y de
+	 * personas; cada treemap pide antes su filtro en un dialogo modal
+	 */
+	public void abrirTreeMaps() {
+		PanelDataSelection seleccion = new PanelDataSelection(this, new Dimension(260, 200));
+		new VentanaPanel(this, desktop, seleccion).setLocation(1010, 0);
+		seleccion.create();
+		seleccion.run();
+		PanelTreeMap peliculas = new PanelTreeMap(this, new Dimension(560, 330));
+		new VentanaPanel(this, desktop, peliculas).setLocation(700, 30);
+		peliculas.create();
+		peliculas.run();
+		setPersonas(true);
+		PanelTreeMap personas = new PanelTreeMap(this, new Dimension(560, 330));
+		setPersonas(false);
+		new VentanaPanel(this, desktop, personas).setLocation(700, 460);
+		personas.create();
+		personas.run();
+	}
+
+	/**
 	 * Escritorio de analisis: lee la matriz de peliculas y la de personas
 	 * (argumentos 1 y 2, por defecto data/peliculas.txt y data/personas.txt)
 	 * y la base de datos de peliculas, y abre las ventanas iniciales
@@ -237,6 +260,7 @@ public class Sesion {
 				frame.setSize(1280, 900);
 				sesion.abrirVentanas();
 				frame.setVisible(true);
+				sesion.abrirTreeMaps();
 			}
 		});
 	}

@@ -177,6 +177,7 @@ public class TreeMapUsal extends Display implements Constantes
 		m_vis.cancel("layout");
 		m_vis.cancel("animatePaint");
 		m_vis.reset();
+		m_vis.removeGroup(Visualization.SEARCH_ITEMS);
 		agregaArbol();
 		panelWidgets.remove(search);
 		search = creaBusqueda();

@@ -57,30 +57,30 @@ public class TreeMapPanelPersonas extends JPanel implements ActionListener {
 			CreaArbolesPersonas.creaPersonasTreeMap();
 			
 			if ( !ventanaFiltro.getCancelar() && ventanaFiltro.allData() ) {
-				treemap.updateTree( CreaArbolesPersonas.buildTreePersonasLucene(ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 				treemap.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 				treemap.setValorColor(ventanaFiltro.getOpcionColor());
 				treemap.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+				treemap.updateTree( CreaArbolesPersonas.buildTreePersonasLucene(ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 				treemap.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 				TreeMapPanelPersonas.zoom=false;
 			}
 			else if ( !ventanaFiltro.getCancelar() && ventanaFiltro.isDataFilter() ) {
 				Vector resultados=ventanaFiltro.getResultados();
 				if (resultados!=null && resultados.size()>0) {
-					treemap.updateTree( CreaArbolesPersonas.buildTreeVectorHit(resultados, ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 					treemap.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 					treemap.setValorColor(ventanaFiltro.getOpcionColor());
 					treemap.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+					treemap.updateTree( CreaArbolesPersonas.buildTreeVectorHit(resultados, ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 					treemap.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 					TreeMapPanelPersonas.zoom=false;
 				}
 			}
 			else if ( !ventanaFiltro.getCancelar() && ventanaFiltro.sameData() ) {
 				if (treemap.getVectorPersonas()!=null && treemap.getVectorPersonas().size()>0) {
-					treemap.updateTree( CreaArbolesPersonas.groupNewTree(treemap.getVectorPersonas(), ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 					treemap.setValorGrupo(ventanaFiltro.getOpcionGrupo());
 					treemap.setValorColor(ventanaFiltro.getOpcionColor());
 					treemap.setValorGrupo2(ventanaFiltro.getOpcionGrupo2());
+					treemap.updateTree( CreaArbolesPersonas.groupNewTree(treemap.getVectorPersonas(), ventanaFiltro.getOpcionGrupo(), ventanaFiltro.getOpcionGrupo2()) );
 					treemap.getLabel().setText("group by: "+ventanaFiltro.getOpcionGrupo()+" -> "+ventanaFiltro.getOpcionGrupo2()+" colored by: "+ventanaFiltro.getOpcionColor());
 					TreeMapPanelPersonas.zoom=false;
 				}
