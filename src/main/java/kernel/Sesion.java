@@ -230,14 +230,14 @@ public class Sesion {
 		new VentanaPanel(this, desktop, seleccion).setLocation(1010, 0);
 		seleccion.create();
 		seleccion.run();
-		PanelTreeMap peliculas = new PanelTreeMap(this, new Dimension(560, 330));
-		new VentanaPanel(this, desktop, peliculas).setLocation(700, 30);
+		PanelTreeMap peliculas = new PanelTreeMap(this, new Dimension(1040, 250));
+		new VentanaPanel(this, desktop, peliculas).setLocation(230, 260);
 		peliculas.create();
 		peliculas.run();
 		setPersonas(true);
-		PanelTreeMap personas = new PanelTreeMap(this, new Dimension(560, 330));
+		PanelTreeMap personas = new PanelTreeMap(this, new Dimension(710, 250));
 		setPersonas(false);
-		new VentanaPanel(this, desktop, personas).setLocation(700, 460);
+		new VentanaPanel(this, desktop, personas).setLocation(560, 580);
 		personas.create();
 		personas.run();
 	}

@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,6 +19,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -36,13 +38,16 @@ import javax.swing.Timer;
 import javax.swing.border.TitledBorder;
 
 import kernel.Sesion;
-import kernel.VentanaDatos;
 import kernel.VentanaPanel;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import prefuse.data.Node;
+import prefuse.visual.NodeItem;
+import prefuse.visual.VisualItem;
 
 import utilerias.Constantes;
 import utils.SeleccionPuntos;
@@ -276,5 +281,59 @@ public class PanelTreeMapTest {
 		assertEquals(leyenda, leyenda(treemap.getPanelLabels()));
 		assertEquals(Arrays.asList("Charlize Theron"), seleccionados(sesion, true));
 		assertNull(sesion.getCapaDatos().getSelecPuntos());
+	}
+
+	private static void raton(Component c, int id, int x, int y) {
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** espera a que el treemap este colocado y devuelve una hoja de persona del sexo dado */
+	private static VisualItem hoja(TreeMapPersonas treemap, String sexo) throws Exception {
+		VisualItem[] hoja = new VisualItem[1];
+		esperar(() -> {
+			Iterator items = treemap.getVisualization().items("treemap.nodes");
+			while (items.hasNext()) {
+				NodeItem item = (NodeItem) items.next();
+				if (item.getChildCount() == 0 && sexo.equals(item.getString("sex")) && item.getBounds().getWidth() > 0)
+					hoja[0] = item;
+			}
+			return hoja[0] != null;
+		});
+		return hoja[0];
+	}
+
+	// trabajo 3: pulsar una persona amplia su grupo; arrastrar un rectangulo reagrupa los bloques que toca
+	@Test
+	public void zoomYArrastreReagrupan() throws Exception {
+		Sesion sesion = new Sesion("data/peliculas.txt", "data/personas.txt");
+		PanelTreeMap panel = abrir(sesion, true, TODOS);
+		TreeMapPersonas treemap = panel.treemapPersonas;
+		JFrame marco = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			marco.setContentPane(sesion.getDesktop());
+			marco.setSize(800, 500);
+			marco.setVisible(true);
+		});
+		try {
+			assertEquals("sex", treemap.getValorGrupo());
+			Rectangle2D celda = hoja(treemap, "female").getBounds();
+			SwingUtilities.invokeAndWait(() -> {
+				raton(treemap, MouseEvent.MOUSE_MOVED, (int) celda.getCenterX(), (int) celda.getCenterY());
+				raton(treemap, MouseEvent.MOUSE_CLICKED, (int) celda.getCenterX(), (int) celda.getCenterY());
+			});
+			List<String> mujeres = ordenados(treemap.getArregloValores());
+			for (Object persona : treemap.getVectorPersonas())
+				assertEquals("female", ((Node) persona).getString("sex"));
+			hoja(treemap, "female");
+			SwingUtilities.invokeAndWait(() -> {
+				raton(treemap, MouseEvent.MOUSE_PRESSED, 0, 0);
+				raton(treemap, MouseEvent.MOUSE_DRAGGED, treemap.getWidth() / 3, treemap.getHeight());
+				raton(treemap, MouseEvent.MOUSE_RELEASED, treemap.getWidth() / 3, treemap.getHeight());
+			});
+			List<String> arrastradas = ordenados(treemap.getArregloValores());
+			assertTrue(arrastradas.size() > 0 && arrastradas.size() < mujeres.size() && mujeres.containsAll(arrastradas));
+		} finally {
+			SwingUtilities.invokeAndWait(marco::dispose);
+		}
 	}
 }
