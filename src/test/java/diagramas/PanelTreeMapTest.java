@@ -203,11 +203,15 @@ public class PanelTreeMapTest {
 		assertEquals(Arrays.asList("Traffic (2000)"), seleccionados(sesion, false));
 	}
 
-	private static VentanaPanel ventana(Sesion sesion, String titulo) {
+	private static JInternalFrame marco(Sesion sesion, String titulo) {
 		for (JInternalFrame v : sesion.getDesktop().getAllFrames())
 			if (titulo.equals(v.getTitle()))
-				return (VentanaPanel) v;
+				return v;
 		throw new AssertionError("sin ventana " + titulo);
+	}
+
+	private static VentanaPanel ventana(Sesion sesion, String titulo) {
+		return (VentanaPanel) marco(sesion, titulo);
 	}
 
 	/** el arranque con sus dos dialogos de filtro respondidos con todos los datos */
@@ -239,7 +243,7 @@ public class PanelTreeMapTest {
 		PanelTreeMap peliculas = (PanelTreeMap) ventana(sesion, "TreeMap 1 (Movies)").getPanel();
 		PanelTreeMap personas = (PanelTreeMap) ventana(sesion, "TreeMap 2 (People)").getPanel();
 		List<String> gente = ordenados(personas.treemapPersonas.getArregloValores());
-		JTable tabla = buscar(sesion.getDesktop(), JTable.class, new ArrayList<JTable>()).get(0);
+		JTable tabla = buscar(marco(sesion, "Data 1 (Movies)"), JTable.class, new ArrayList<JTable>()).get(0);
 		SwingUtilities.invokeAndWait(() -> tabla.setRowSelectionInterval(1, 2));
 		assertEquals(Arrays.asList("Erin Brockovich (2000)", "Traffic (2000)"), ordenados(peliculas.treemap.getArregloValores()));
 		assertEquals(gente, ordenados(personas.treemapPersonas.getArregloValores()));
