@@ -14,9 +14,6 @@ import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -65,18 +62,8 @@ public class AppletIMDBTest implements Constantes {
 
 	@BeforeClass
 	public static void arranca() throws Exception {
-		// el filtro busca en el indice fijo "indices": GeneraMatrices lo escribe en una carpeta temporal y se copia
-		File raiz = carpeta.getRoot();
-		new File(raiz, "data").mkdir();
-		Files.copy(new File(DIRECTORIO_ARCHIVO_XML).toPath(), new File(raiz, DIRECTORIO_ARCHIVO_XML).toPath());
-		Process proceso = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), "applets.GeneraMatrices")
-				.directory(raiz).redirectErrorStream(true).redirectOutput(new File(raiz, "salida.txt")).start();
-		assertEquals(0, proceso.waitFor());
-		new File(DIRECTORIO_INDICES).mkdirs();
-		for (File f : new File(raiz, DIRECTORIO_INDICES).listFiles())
-			if (f.isFile())
-				Files.copy(f.toPath(), new File(DIRECTORIO_INDICES, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		// el filtro busca en el indice fijo "indices"
+		GeneraMatricesTest.escribeIndicesDelProyecto(carpeta.getRoot());
 
 		SwingUtilities.invokeAndWait(() -> AppletIMDB.main(new String[0]));
 		for (Frame f : Frame.getFrames())

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.stream.Stream;
 
 import org.apache.lucene.search.Hit;
 import org.junit.Rule;
@@ -22,9 +26,8 @@ public class GeneraMatricesTest {
 	@Rule
 	public TemporaryFolder carpeta = new TemporaryFolder();
 
-	// main escribe en rutas relativas fijas: se ejecuta en otra JVM con la carpeta temporal como directorio de trabajo
-	private File ejecutaMain() throws Exception {
-		File raiz = carpeta.getRoot();
+	// main escribe en rutas relativas fijas: se ejecuta en otra JVM con la carpeta dada como directorio de trabajo
+	private static File ejecutaMain(File raiz) throws Exception {
 		new File(raiz, "data").mkdir();
 		Files.copy(new File(Constantes.DIRECTORIO_ARCHIVO_XML).toPath(), new File(raiz, Constantes.DIRECTORIO_ARCHIVO_XML).toPath());
 		Process proceso = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
@@ -32,6 +35,24 @@ public class GeneraMatricesTest {
 				.directory(raiz).redirectErrorStream(true).redirectOutput(new File(raiz, "salida.txt")).start();
 		assertEquals(0, proceso.waitFor());
 		return raiz;
+	}
+
+	/**
+	 * los filtros leen los indices de las rutas fijas indices/ e indices/indices2: main los escribe
+	 * en la carpeta dada y se copian a la carpeta del proyecto
+	 */
+	public static void escribeIndicesDelProyecto(File raiz) throws Exception {
+		Path origen = ejecutaMain(raiz).toPath().resolve(Constantes.DIRECTORIO_INDICES);
+		Path destino = Paths.get(Constantes.DIRECTORIO_INDICES);
+		try (Stream<Path> rutas = Files.walk(origen)) {
+			for (Path ruta : (Iterable<Path>) rutas::iterator) {
+				Path copia = destino.resolve(origen.relativize(ruta).toString());
+				if (Files.isDirectory(ruta))
+					Files.createDirectories(copia);
+				else
+					Files.copy(ruta, copia, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 
 	private static TreeSet<String> consulta(String query, File directorio, String campo) throws Exception {
@@ -47,7 +68,7 @@ public class GeneraMatricesTest {
 
 	@Test
 	public void mainEscribeLosIndicesQueConsultanLosFiltrosYLaMatriz() throws Exception {
-		File raiz = ejecutaMain();
+		File raiz = ejecutaMain(carpeta.getRoot());
 		File personas = new File(raiz, Constantes.DIRECTORIO_INDICES2);
 		File peliculas = new File(raiz, Constantes.DIRECTORIO_INDICES);
 

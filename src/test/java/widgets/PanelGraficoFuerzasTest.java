@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import applets.GeneraMatricesTest;
 import galvitec.data.MovieDB;
 
 import java.awt.Component;
@@ -15,7 +16,6 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
-import java.io.File;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
@@ -30,7 +30,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import prefuse.Display;
 import prefuse.Visualization;
@@ -56,15 +58,13 @@ public class PanelGraficoFuerzasTest implements Constantes {
 	private static Visualization vis;
 	private static JFrame marcoFuerzas;
 
+	@ClassRule
+	public static TemporaryFolder carpeta = new TemporaryFolder();
+
 	@BeforeClass
 	public static void abrePanelYFiltraDramas() throws Exception {
 		// el filtro lee el indice de peliculas de la ruta fija "indices"
-		if (!new File(DIRECTORIO_INDICES, "segments").exists()) {
-			Process proceso = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-					System.getProperty("java.class.path"), "applets.GeneraMatrices").redirectErrorStream(true)
-					.redirectOutput(new File("target/genera-matrices.txt")).start();
-			assertEquals(0, proceso.waitFor());
-		}
+		GeneraMatricesTest.escribeIndicesDelProyecto(carpeta.getRoot());
 		MovieDB.readXMLFile(DIRECTORIO_ARCHIVO_XML);
 		DataRepository.getDataRepository().setMovies(MovieDB.instance);
 		enEdt(() -> {
