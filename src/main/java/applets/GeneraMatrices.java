@@ -817,13 +817,13 @@ public static void main(String[] args) {
 				for (int i = 0; i < pelicula.genres.size(); i++)
 					temporal += ( ";" + pelicula.genres.get(i).getName() );
 
-				doc.add(Field.Text("titulo", pelicula.title));
-				doc.add(Field.Text("generos", temporal));
-				doc.add(Field.Text("imdbRating", String.valueOf(pelicula.imdbRating)));
-				doc.add(Field.Text("imdbNumRatings", String.valueOf(pelicula.imdbNumRatings)));
-				doc.add(Field.Text("boxOfficeEarnings", formateaGanancias(pelicula.boxOfficeEarnings)));
-				doc.add(Field.Text("budget", formateaGanancias(pelicula.budget)));
-				doc.add(Field.Text("premios", buscaPremioOscar2(pelicula.title, (TreeMap) instance.oscars)));
+				doc.add(Field.Text(Constantes.TITULO_PELICULA, pelicula.title));
+				doc.add(Field.Text(Constantes.GENEROS, temporal));
+				doc.add(Field.Text(Constantes.IMDB_RATING, String.valueOf(pelicula.imdbRating)));
+				doc.add(Field.Text(Constantes.IMDB_NUM_RATINGS, String.valueOf(pelicula.imdbNumRatings)));
+				doc.add(Field.Text(Constantes.BOX_OFFICE_EARNINGS, formateaGanancias(pelicula.boxOfficeEarnings)));
+				doc.add(Field.Text(Constantes.BUDGET, formateaGanancias(pelicula.budget)));
+				doc.add(Field.Text(Constantes.PREMIOS, buscaPremioOscar2(pelicula.title, (TreeMap) instance.oscars)));
 
 				// en el orden de los roles del filtro de peliculas (Constantes.ARREGLO_ROLES_LUCENE)
 				List[] personas = { pelicula.actors, pelicula.directors, pelicula.cinematographers, pelicula.composers,

@@ -43,7 +43,6 @@ public class Sesion {
 	private Vector<JInternalFrame> ventanas = new Vector<JInternalFrame>();
 	// contadores de ventanas abiertas, para los nombres y colores de las vistas
 	private int numVentanas = 0;
-	private int numColores = 0;
 	private int numVentanaBubbles = 0;
 	private int numVentanaPuntos = 0;
 	private int numVentanaMapeo = 0;
@@ -111,7 +110,6 @@ public class Sesion {
 			}
 		} else {
 			numVentanaDatos++;
-			numColores++;
 		}
 		ventana.addInternalFrameListener(new InternalFrameAdapter() {
 			public void internalFrameClosed(InternalFrameEvent e) {
@@ -195,8 +193,9 @@ public class Sesion {
 		return numVentanas;
 	}
 
+	/** las tablas de datos toman su color de la cuenta de ventanas y de tablas */
 	public int getNumColores() {
-		return numColores;
+		return numVentanaDatos;
 	}
 
 	/** este escritorio no tiene ventanas de grafo de burbujas */

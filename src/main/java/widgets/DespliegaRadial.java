@@ -93,40 +93,51 @@ public class DespliegaRadial extends Display implements Constantes {
 		addControlListener(new WheelZoomControl());
 		addControlListener(new ZoomToFitControl());
 
-		m_search = new JSearchPanel(m_vis, RADIAL_NODES, Visualization.SEARCH_ITEMS, label, true, true);
-		m_search.setShowResultCount(true);
-		m_search.setBorder(BorderFactory.createEmptyBorder(5, 5, 4, 0));
-		m_search.setFont(LETRA2);
-		m_search.setBackground(COLOR_FONDO);
-		m_search.setForeground(COLOR_TEXTO);
-		// los nodos encontrados se colorean de nuevo
-		m_vis.getGroup(Visualization.SEARCH_ITEMS).addTupleSetListener(new TupleSetListener() {
+		m_search = creaBusqueda(m_vis, RADIAL_NODES, label, "repaint");
+		m_titulo = creaTitulo(this, label, "repaint");
+	}
+
+	/**
+	 * Crea el panel de busqueda de un display; los nodos encontrados se colorean de nuevo con la accion dada
+	 */
+	static JSearchPanel creaBusqueda(final Visualization vis, String grupo, String campo, final String accion) {
+		JSearchPanel busqueda = new JSearchPanel(vis, grupo, Visualization.SEARCH_ITEMS, campo, true, true);
+		busqueda.setShowResultCount(true);
+		busqueda.setBorder(BorderFactory.createEmptyBorder(5, 5, 4, 0));
+		busqueda.setFont(LETRA2);
+		busqueda.setBackground(COLOR_FONDO);
+		busqueda.setForeground(COLOR_TEXTO);
+		vis.getGroup(Visualization.SEARCH_ITEMS).addTupleSetListener(new TupleSetListener() {
 			public void tupleSetChanged(TupleSet t, Tuple[] add, Tuple[] rem) {
-				m_vis.run("repaint");
+				vis.run(accion);
 			}
 		});
+		return busqueda;
+	}
 
-		m_titulo = new JFastLabel("                 ");
-		m_titulo.setVerticalAlignment(SwingConstants.BOTTOM);
-		m_titulo.setBorder(BorderFactory.createEmptyBorder(3, 0, 0, 0));
-		m_titulo.setFont(LETRA5);
-		m_titulo.setBackground(COLOR_FONDO);
-		m_titulo.setForeground(COLOR_TEXTO);
-
-		final String campo = label;
-		// el nodo bajo el cursor se muestra en la etiqueta y se resalta
-		addControlListener(new ControlAdapter() {
+	/**
+	 * Crea la etiqueta que muestra el nodo bajo el cursor de un display; el nodo se resalta con la accion dada
+	 */
+	static JFastLabel creaTitulo(final Display display, final String campo, final String accion) {
+		final JFastLabel titulo = new JFastLabel("                 ");
+		titulo.setVerticalAlignment(SwingConstants.BOTTOM);
+		titulo.setBorder(BorderFactory.createEmptyBorder(3, 0, 0, 0));
+		titulo.setFont(LETRA5);
+		titulo.setBackground(COLOR_FONDO);
+		titulo.setForeground(COLOR_TEXTO);
+		display.addControlListener(new ControlAdapter() {
 			public void itemEntered(VisualItem item, MouseEvent e) {
 				if (item.canGetString(campo))
-					m_titulo.setText(item.getString(campo));
-				m_vis.run("repaint");
+					titulo.setText(item.getString(campo));
+				display.getVisualization().run(accion);
 			}
 
 			public void itemExited(VisualItem item, MouseEvent e) {
-				m_titulo.setText(null);
-				m_vis.run("repaint");
+				titulo.setText(null);
+				display.getVisualization().run(accion);
 			}
 		});
+		return titulo;
 	}
 
 	/**

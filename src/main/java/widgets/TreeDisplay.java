@@ -1,10 +1,5 @@
 package widgets;
 
-import java.awt.event.MouseEvent;
-
-import javax.swing.BorderFactory;
-import javax.swing.SwingConstants;
-
 import prefuse.Constants;
 import prefuse.Display;
 import prefuse.Visualization;
@@ -13,15 +8,11 @@ import prefuse.action.RepaintAction;
 import prefuse.action.assignment.ColorAction;
 import prefuse.action.assignment.FontAction;
 import prefuse.action.layout.graph.NodeLinkTreeLayout;
-import prefuse.controls.ControlAdapter;
 import prefuse.controls.PanControl;
 import prefuse.controls.WheelZoomControl;
 import prefuse.controls.ZoomControl;
 import prefuse.controls.ZoomToFitControl;
 import prefuse.data.Tree;
-import prefuse.data.Tuple;
-import prefuse.data.event.TupleSetListener;
-import prefuse.data.tuple.TupleSet;
 import prefuse.render.DefaultRendererFactory;
 import prefuse.render.EdgeRenderer;
 import prefuse.render.LabelRenderer;
@@ -82,39 +73,8 @@ public class TreeDisplay extends Display implements Constantes {
 		addControlListener(new WheelZoomControl());
 		addControlListener(new ZoomToFitControl());
 
-		m_search = new JSearchPanel(m_vis, TREE_NODES, Visualization.SEARCH_ITEMS, VALOR_NODO, true, true);
-		m_search.setShowResultCount(true);
-		m_search.setBorder(BorderFactory.createEmptyBorder(5, 5, 4, 0));
-		m_search.setFont(LETRA2);
-		m_search.setBackground(COLOR_FONDO);
-		m_search.setForeground(COLOR_TEXTO);
-		// los nodos encontrados se colorean de nuevo
-		m_vis.getGroup(Visualization.SEARCH_ITEMS).addTupleSetListener(new TupleSetListener() {
-			public void tupleSetChanged(TupleSet t, Tuple[] add, Tuple[] rem) {
-				m_vis.run("color");
-			}
-		});
-
-		m_titulo = new JFastLabel("                 ");
-		m_titulo.setVerticalAlignment(SwingConstants.BOTTOM);
-		m_titulo.setBorder(BorderFactory.createEmptyBorder(3, 0, 0, 0));
-		m_titulo.setFont(LETRA5);
-		m_titulo.setBackground(COLOR_FONDO);
-		m_titulo.setForeground(COLOR_TEXTO);
-
-		// el nodo bajo el cursor se muestra en la etiqueta
-		addControlListener(new ControlAdapter() {
-			public void itemEntered(VisualItem item, MouseEvent e) {
-				if (item.canGetString(VALOR_NODO))
-					m_titulo.setText(item.getString(VALOR_NODO));
-				m_vis.run("color");
-			}
-
-			public void itemExited(VisualItem item, MouseEvent e) {
-				m_titulo.setText(null);
-				m_vis.run("color");
-			}
-		});
+		m_search = DespliegaRadial.creaBusqueda(m_vis, TREE_NODES, VALOR_NODO, "color");
+		m_titulo = DespliegaRadial.creaTitulo(this, VALOR_NODO, "color");
 
 		m_vis.run("layout");
 	}

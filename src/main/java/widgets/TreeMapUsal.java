@@ -25,7 +25,6 @@ import prefuse.action.RepaintAction;
 import prefuse.action.animate.ColorAnimator;
 import prefuse.action.assignment.ColorAction;
 import prefuse.action.assignment.StrokeAction;
-import prefuse.action.layout.Layout;
 import prefuse.action.layout.graph.SquarifiedTreeMapLayout;
 import prefuse.controls.PanControl;
 import prefuse.controls.WheelZoomControl;
@@ -46,7 +45,6 @@ import prefuse.util.PrefuseLib;
 import prefuse.util.UpdateListener;
 import prefuse.util.ui.JFastLabel;
 import prefuse.util.ui.JSearchPanel;
-import prefuse.visual.DecoratorItem;
 import prefuse.visual.NodeItem;
 import prefuse.visual.VisualItem;
 import prefuse.visual.VisualTree;
@@ -526,23 +524,11 @@ public class TreeMapUsal extends Display implements Constantes
 	}
 
 	/** Coloca las etiquetas de un grupo de decoradores en el centro del nodo que decoran **/
-	public static class LabelLayout extends Layout
+	public static class LabelLayout extends widgets.LabelLayout
 	{
 		public LabelLayout(String group)
 		{
-			super(group);
-		}
-
-		public void run(double frac)
-		{
-			Iterator etiquetas = m_vis.items(m_group);
-			while(etiquetas.hasNext())
-			{
-				DecoratorItem etiqueta = (DecoratorItem)etiquetas.next();
-				Rectangle2D bounds = etiqueta.getDecoratedItem().getBounds();
-				setX(etiqueta, null, bounds.getCenterX());
-				setY(etiqueta, null, bounds.getCenterY());
-			}
+			super(group, null);
 		}
 	}
 }

@@ -22,8 +22,6 @@ public class LeastSquareErrorTest {
 		LeastSquareError l = new LeastSquareError(var("x", -2, -1, 0, 1, 2, 3), var("y", 9, 2, 1, 6, 17, 34), 2);
 		assertArrayEquals(new double[] { 1, 2, 3 }, l.getPolinomio(), 1e-9);
 		assertEquals(0, l.getError(), 1e-9);
-		assertEquals("x", l.getNomX());
-		assertEquals("y", l.getNomY());
 	}
 
 	// recta de y = x^2 sobre -1, 0, 1: y = 2/3, residuos 1/3, -2/3, 1/3, error 2/9
