@@ -33,6 +33,7 @@ public class BiclusVisDrawTest {
 		final CountDownLatch taken = new CountDownLatch(1);
 		PImage frame;
 		double x, y;
+		Thread drawer;
 
 		Shot(BiclusVis s) {
 			this.s = s;
@@ -46,6 +47,7 @@ public class BiclusVisDrawTest {
 			x = crowe.getX() + s.getOffsetX();
 			y = crowe.getY() + s.getOffsetY();
 			frame = s.get();
+			drawer = Thread.currentThread();
 			taken.countDown();
 		}
 	}
@@ -71,6 +73,9 @@ public class BiclusVisDrawTest {
 			assertTrue(new Color(shot.frame.get(1, 1)).getRed() < 40);
 		} finally {
 			s.dispose();
+			// the window goes once the sketch's thread has shown its last frame
+			if (shot.drawer != null)
+				shot.drawer.join(5000);
 			((Frame) ((PSurfaceAWT.SmoothCanvas) s.getSurface().getNative()).getFrame()).dispose();
 		}
 	}
