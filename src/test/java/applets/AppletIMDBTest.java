@@ -221,14 +221,14 @@ public class AppletIMDBTest implements Constantes {
 		throw new AssertionError("no hay boton " + texto);
 	}
 
-	/** La hoja (pelicula) visible con ese titulo, una vez colocada por el layout. */
+	/** La hoja (pelicula) visible con ese titulo, una vez colocada y coloreada por el layout (ya terminado). */
 	private static NodeItem hoja(String titulo) throws Exception {
 		long limite = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < limite) {
 			for (Iterator it = treemap.getVisualization().items(TREEMAP_NODES); it.hasNext(); ) {
 				NodeItem item = (NodeItem) it.next();
 				if (item.getChildCount() == 0 && titulo.equals(item.getString(VALOR_NODO)) && item.getBounds().getWidth() > 0
-						&& treemap.findItem(centro(item)) == item)
+						&& treemap.findItem(centro(item)) == item && !treemap.getVisualization().getAction("layout").isRunning())
 					return item;
 			}
 			Thread.sleep(100);

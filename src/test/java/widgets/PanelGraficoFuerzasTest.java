@@ -290,7 +290,8 @@ public class PanelGraficoFuerzasTest implements Constantes {
 	private static void enRadial(DespliegaRadial radial, String persona, String tipo, String... peliculas) throws Exception {
 		Visualization v = radial.getVisualization();
 		NodeItem centro = nodo(v, persona, tipo, RADIAL_NODES);
-		espera(() -> distancia(centro, nodo(v, peliculas[0], PELICULA, RADIAL_NODES)) > 1);
+		// la disposicion radial coloca al centro al final: se espera a que termine
+		espera(() -> distancia(centro, nodo(v, peliculas[0], PELICULA, RADIAL_NODES)) > 1 && !v.getAction("filter").isRunning());
 		double radio = distancia(centro, nodo(v, peliculas[0], PELICULA, RADIAL_NODES));
 		for (String pelicula : peliculas)
 			assertEquals(radio, distancia(centro, nodo(v, pelicula, PELICULA, RADIAL_NODES)), 0.5);
