@@ -11,7 +11,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
@@ -94,21 +93,6 @@ public class PanelDiagramaPuntosTest {
 		return null;
 	}
 
-	private static BufferedImage pintar(Component c) {
-		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		c.paint(img.getGraphics());
-		return img;
-	}
-
-	private static int contar(BufferedImage img, Color color) {
-		int n = 0;
-		for (int x = 0; x < img.getWidth(); x++)
-			for (int y = 0; y < img.getHeight(); y++)
-				if (img.getRGB(x, y) == color.getRGB())
-					n++;
-		return n;
-	}
-
 	/** posicion en pantalla de un valor de la variable (como la calcula el diagrama, margenes de 25) */
 	private static double pos(PanelAreaDiagramaPuntos area, CapaDatos capa, String var, double v, boolean x) {
 		List<Double> datos = capa.getEje(var).getDatos();
@@ -174,14 +158,14 @@ public class PanelDiagramaPuntosTest {
 				capa.setEjeB(0);
 				capa.setEjeC(0);
 				area.actualizar();
-				assertEquals(Color.LIGHT_GRAY.getRGB(), pintar(area).getRGB((int) pos(area, capa, "Year", 2000, true),
+				assertEquals(Color.LIGHT_GRAY.getRGB(), VistasTest.pintar(area).getRGB((int) pos(area, capa, "Year", 2000, true),
 						(int) pos(area, capa, "Rating", 8.5, false)));
 				capa.setEjeB(3000);
 				capa.setEjeC(4000);
 				capa.setColorEjeA(Color.GREEN);
 				capa.setColorEjeB(Color.GREEN);
 				area.actualizar();
-				assertTrue(contar(pintar(area), Color.GREEN) > 100);
+				assertTrue(VistasTest.contar(VistasTest.pintar(area), Color.GREEN) > 100);
 				// Gladiator (2000): Year 2000, Rating 8.5
 				raton(area, MouseEvent.MOUSE_MOVED, 0, pos(area, capa, "Year", 2000, true) + 1,
 						pos(area, capa, "Rating", 8.5, false) + 1);
@@ -208,18 +192,18 @@ public class PanelDiagramaPuntosTest {
 				});
 				PanelAreaDiagramaPuntos area = ventanaPuntos(false).getAreaDiagrama();
 				CapaDatos capa = sesion.getCapaDatos();
-				pintar(area);
+				VistasTest.pintar(area);
 				// Years: filas 0-2 del 2000, 3-4 del 2001, 5 del 2002, 14-15 del 2006
 				int cuenta = lazo(area, 1, pos(area, capa, "Year", 2001.5, true), InputEvent.CTRL_DOWN_MASK);
 				assertEquals(Arrays.asList(0, 1, 2, 3, 4), filas(capa.getSelecPuntos()));
 				assertEquals(5, cuenta);
 				assertEquals(1, refrescos[0]);
-				pintar(area);
+				VistasTest.pintar(area);
 				cuenta = lazo(area, pos(area, capa, "Year", 2000.5, true), pos(area, capa, "Year", 2002.5, true),
 						InputEvent.CTRL_DOWN_MASK);
 				assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), filas(capa.getSelecPuntos()));
 				assertEquals(6, cuenta);
-				pintar(area);
+				VistasTest.pintar(area);
 				cuenta = lazo(area, pos(area, capa, "Year", 2005.5, true), area.getWidth() - 1, 0);
 				assertEquals(Arrays.asList(14, 15), filas(capa.getSelecPuntos()));
 				assertEquals(2, cuenta);
@@ -245,13 +229,13 @@ public class PanelDiagramaPuntosTest {
 					assertEquals(1, tabla.getValueAt(0, 0));
 					assertEquals(21, tabla.getValueAt(20, 0));
 					// el menor valor toma el azul puro en la tabla y en la matriz
-					assertTrue(contar(pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
-					assertEquals(medida > 1, contar(pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
+					assertTrue(VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
+					assertEquals(medida > 1, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
 				}
 				opciones.botones[0].doClick();
 				assertEquals("N/A", tabla(p).getValueAt(0, 0));
-				assertEquals(0, contar(pintar(p.getPanelMatriz()), PanelTabla.colorMinimo));
-				assertEquals(0, contar(pintar(p.getAreaDiagrama()), Color.BLUE));
+				assertEquals(0, VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo));
+				assertEquals(0, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE));
 			}
 		});
 	}
@@ -265,7 +249,7 @@ public class PanelDiagramaPuntosTest {
 				PanelDiagramaPuntos p = ventanaPuntos(false);
 				CapaDatos capa = sesion.getCapaDatos();
 				PanelMatriz matriz = p.getPanelMatriz();
-				pintar(matriz);
+				VistasTest.pintar(matriz);
 				// misma rejilla que PanelMatriz: 6 columnas, etiquetas en un tercio
 				int margen = Math.min(matriz.getWidth(), matriz.getHeight()) / 3;
 				int lado = Math.min(matriz.getWidth() - margen - 4, matriz.getHeight() - margen - 4) / 6;
@@ -282,7 +266,7 @@ public class PanelDiagramaPuntosTest {
 				assertEquals(p.getPanelTabla().getEjeX(0), p.getEjeX());
 				assertEquals(p.getPanelTabla().getEjeY(0), capa.getNombreEjeY());
 				assertNull(capa.getSelecPuntos());
-				pintar(p.getAreaDiagrama());
+				VistasTest.pintar(p.getAreaDiagrama());
 			}
 		});
 	}
@@ -294,21 +278,21 @@ public class PanelDiagramaPuntosTest {
 			public void run() {
 				arrancar("data/peliculas.txt");
 				PanelDiagramaPuntos p = ventanaPuntos(false);
-				pintar(p.getAreaDiagrama());
+				VistasTest.pintar(p.getAreaDiagrama());
 				((javax.swing.JMenuItem) p.getVentana().getJMenuBar().getComponent(0)).doClick();
 				JInternalFrame config = null;
 				for (JInternalFrame v : sesion.getDesktop().getAllFrames())
 					if (v.getTitle().startsWith("Configure Scatter Plot 1"))
 						config = v;
 				assertNotNull(config);
-				pintar(p.getAreaDiagrama());
+				VistasTest.pintar(p.getAreaDiagrama());
 				// la segunda muestra es el fondo
 				buscar(config.getContentPane(), JTextField.class).get(1).setBackground(Color.MAGENTA);
 				for (JButton b : buscar(config.getContentPane(), JButton.class))
 					if (b.getText().equals("OK"))
 						b.doClick();
 				assertFalse(config.isVisible());
-				assertEquals(Color.MAGENTA.getRGB(), pintar(p.getAreaDiagrama()).getRGB(3, 3));
+				assertEquals(Color.MAGENTA.getRGB(), VistasTest.pintar(p.getAreaDiagrama()).getRGB(3, 3));
 			}
 		});
 	}
@@ -327,7 +311,7 @@ public class PanelDiagramaPuntosTest {
 				// la fila senalada en las peliculas no marca a nadie en las personas
 				sesion.getCapaDatos().setTupla(5);
 				PanelAreaDiagramaPuntos area = p.getAreaDiagrama();
-				assertEquals(0, contar(pintar(area), sesion.getCapaDatos().getColorTupla()));
+				assertEquals(0, VistasTest.contar(VistasTest.pintar(area), sesion.getCapaDatos().getColorTupla()));
 				assertEquals(102, lazo(area, 1, area.getWidth() - 1, 0));
 				assertEquals(102, sesion.getCapaDatosPersonas().getSelecPuntos().getNumSelected());
 				assertNull(sesion.getCapaDatos().getSelecPuntos());

@@ -47,13 +47,13 @@ public class VistasTest {
 		return ((VentanaPanel) ventana(titulo)).getPanel();
 	}
 
-	private static BufferedImage pintar(Component c) {
+	static BufferedImage pintar(Component c) {
 		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 		c.paint(img.getGraphics());
 		return img;
 	}
 
-	private static int contar(BufferedImage img, Color color) {
+	static int contar(BufferedImage img, Color color) {
 		int n = 0;
 		for (int x = 0; x < img.getWidth(); x++)
 			for (int y = 0; y < img.getHeight(); y++)
