@@ -146,7 +146,7 @@ public class UiDelegateAugmenter implements Opcodes {
 
 		public MethodVisitor visitMethod(int access, String name, String desc, String signature,
 				String[] exceptions) {
-			if (!LIFECYCLE.contains(name)) {
+			if (!LIFECYCLE.contains(name) || (access & (ACC_ABSTRACT | ACC_NATIVE)) != 0) {
 				return super.visitMethod(access, name, desc, signature, exceptions);
 			}
 			methods.add(new Object[] { Integer.valueOf(access), name, desc, signature, exceptions });

@@ -87,6 +87,27 @@ public class AugmentTaskTest {
 	}
 
 	@Test
+	public void abstractLifecycleMethodIsLeftAsItIs() throws Exception {
+		File classes = compile("AbsUI", "package p;\nimport javax.swing.JComponent;\n"
+				+ "public abstract class AbsUI extends javax.swing.plaf.PanelUI {\n"
+				+ "	public void installUI(JComponent c) { installDefaults(c); }\n"
+				+ "	protected abstract void installDefaults(JComponent c);\n"
+				+ "	public static class SubUI extends AbsUI {\n"
+				+ "		protected void installDefaults(JComponent c) { c.putClientProperty(\"sub\", \"yes \" + c.getClientProperty(\"LafWidget.calls\")); }\n	}\n}\n");
+		augment(classes);
+		File hook = tmp.newFolder();
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", hook.getPath(),
+				"stubs/lafwidget/org/jvnet/lafwidget/LafWidgetHook.java"));
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL(),
+				hook.toURI().toURL() })) {
+			JPanel panel = new JPanel();
+			panel.setUI((PanelUI) loader.loadClass("p.AbsUI$SubUI").getDeclaredConstructor().newInstance());
+			assertEquals("yes null", panel.getClientProperty("sub"));
+			assertEquals("[installDefaults, installUI]", panel.getClientProperty("LafWidget.calls").toString());
+		}
+	}
+
+	@Test
 	public void secondRunSkipsTheAugmentedClass() throws Exception {
 		File classes = compile("TestUI", DELEGATE);
 		augment(classes);
