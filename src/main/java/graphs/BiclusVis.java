@@ -39,7 +39,7 @@ public class BiclusVis extends PApplet {
 	public Table nodeMovie;
 	/** nodeMovie id (String) of a selected person -> the search from it (SeparationNumber.util.node) */
 	public Map paths = new HashMap();
-	/** nodeMovie ids (String) of the selected people */
+	/** nodeMovie ids (String) of the selected people, each person's first one */
 	public List ids = new ArrayList();
 
 	private boolean drawNodes = true;
@@ -174,6 +174,7 @@ public class BiclusVis extends PApplet {
 					String id = String.valueOf(nodeMovie.getInt(row, "id"));
 					ids.add(id);
 					paths.put(id, new node(id, PathComputer.getEdgeMovie()));
+					break;
 				}
 			}
 		}

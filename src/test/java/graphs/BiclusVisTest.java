@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import SeparationNumber.util.getwayRoot;
 import SeparationNumber.util.node;
@@ -20,6 +24,9 @@ import galvitec.data.Person;
 
 public class BiclusVisTest {
 	private BiclusVis sketch;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	/** the sketch's own setup on the sample database, without opening its window */
 	@Before
@@ -67,6 +74,15 @@ public class BiclusVisTest {
 			if (name.equals(sketch.nodeMovie.getString(row, "name")))
 				ret.add(sketch.nodeMovie.getString(row, "id"));
 		return ret;
+	}
+
+	/** the names along the path from the first id of one person to the first id of the other */
+	private List<String> path(String from, String to) {
+		List<String> names = new ArrayList<String>();
+		getwayRoot path = (getwayRoot) ((node) sketch.paths.get(idsOf(from).get(0))).getTarget().get(idsOf(to).get(0));
+		for (Object id : path.getRoot())
+			names.add(sketch.nodeMovie.getString(Integer.valueOf((String) id), "name"));
+		return names;
 	}
 
 	// job 1: a node per person with the count of each role; the layout pulls a movie's people together and settles
@@ -170,5 +186,23 @@ public class BiclusVisTest {
 		// a second call takes the loosened ones away too
 		assertEquals(loosened, elevenCluster.removeEdges().size());
 		assertNull(sketch.g.getEdges().get(shared));
+	}
+
+	// job 4: a person with two roles is one node of the search: the only link between the others runs through her once
+	@Test
+	public void aPersonWithTwoRolesJoinsThePeopleOfHerMovies() throws Exception {
+		File db = folder.newFile("twoRoles.xml");
+		Files.writeString(db.toPath(), "<moviedb>"
+				+ "<movie title=\"Uno (2001)\" year=\"2001\"><director>Eva Doble</director><actor>Ana Uno</actor></movie>"
+				+ "<movie title=\"Dos (2002)\" year=\"2002\"><actor>Eva Doble</actor><actor>Luis Dos</actor></movie></moviedb>");
+		sketch.loadDatabase(db.getPath());
+		sketch.buildGraph();
+		mouseOn("Ana Uno", true);
+		mouseOn("Luis Dos", true);
+		assertEquals(List.of("Ana Uno", "Uno (2001)", "Eva Doble", "Dos (2002)", "Luis Dos"), path("Ana Uno", "Luis Dos"));
+
+		// selected, she is one id: no path from one of her roles to the other
+		mouseOn("Eva Doble", true);
+		assertEquals(3, sketch.ids.size());
 	}
 }

@@ -11,6 +11,7 @@ import prefuse.data.Table;
 /**
  * Resultado de una busqueda en anchura desde un id de la tabla nodeMovie de PathComputer
  * sobre su tabla de arcos (columnas source/target, recorridas en los dos sentidos).
+ * Los ids que comparten nombre (los roles de una persona) son un solo nodo, el de su primer id.
  * Para cada id alcanzado guarda el camino mas corto desde el origen.
  */
 public class node {
@@ -18,9 +19,12 @@ public class node {
 
 	public node(String origen, Table arcos) {
 		Map<String, List<String>> vecinos = new HashMap<String, List<String>>();
+		Map<String, String> persona = new HashMap<String, String>();
 		for (int i = 0; i < arcos.getRowCount(); i++) {
-			String s = String.valueOf(arcos.getInt(i, "source"));
-			String t = String.valueOf(arcos.getInt(i, "target"));
+			persona.putIfAbsent(arcos.getString(i, "name"), String.valueOf(arcos.getInt(i, "source")));
+			persona.putIfAbsent(arcos.getString(i, "nameT"), String.valueOf(arcos.getInt(i, "target")));
+			String s = persona.get(arcos.getString(i, "name"));
+			String t = persona.get(arcos.getString(i, "nameT"));
 			agregaVecino(vecinos, s, t);
 			agregaVecino(vecinos, t, s);
 		}
