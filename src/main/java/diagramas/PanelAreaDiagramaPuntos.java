@@ -170,7 +170,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 
 		//Creación del contexto de imagen
 		if(backBuffer == null){
-			backBuffer = createImage(ancho,alto);
+			backBuffer = createImage(getWidth(),getHeight());
 			gbBuffer = (Graphics2D)backBuffer.getGraphics();
 		}
 

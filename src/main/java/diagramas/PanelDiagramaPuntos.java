@@ -211,6 +211,7 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 		panelDiagrama.setPreferredSize(dim);
 		panelDiagrama.setSize(dim);
 		panelMatriz.redimensionar();
+		validate();
 		repaint();
 	}
 

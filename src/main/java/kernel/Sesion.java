@@ -77,10 +77,12 @@ public class Sesion {
 	public void abrirVentanas() {
 		VentanaPanel puntos = new VentanaPanel(this, desktop, new PanelDiagramaPuntos(this, new Dimension(640, 270)));
 		puntos.setLocation(0, 550);
-		personas = true;
-		VentanaPanel puntosPersonas = new VentanaPanel(this, desktop, new PanelDiagramaPuntos(this, new Dimension(640, 270)));
-		puntosPersonas.setLocation(640, 550);
-		personas = false;
+		if (datosPersonas != null) {
+			personas = true;
+			VentanaPanel puntosPersonas = new VentanaPanel(this, desktop, new PanelDiagramaPuntos(this, new Dimension(640, 270)));
+			puntosPersonas.setLocation(640, 550);
+			personas = false;
+		}
 		if (datosCargados()) {
 			PanelTablaDatos tabla = new PanelTablaDatos(this, new Dimension(600, 330));
 			addVentana(new VentanaDatos(desktop, tabla));

@@ -39,7 +39,7 @@ public class VentanaPanel extends JInternalFrame {
 		this.setContentPane(panel);
 		this.setTitle(panel.getName());
 		panel.setVentana(this);
-		// menu con el que se abre la configuracion de la vista
+		// menu con el que se abre la configuracion de la vista (la tienen las vistas con paleta)
 		JMenuBar menu = new JMenuBar();
 		JMenuItem configurar = new JMenuItem(Translator.instance.configureLabels.getString("s1"));
 		configurar.addActionListener(new ActionListener() {
@@ -48,7 +48,8 @@ public class VentanaPanel extends JInternalFrame {
 			}
 		});
 		menu.add(configurar);
-		this.setJMenuBar(menu);
+		if (panel.getPaleta() != null)
+			this.setJMenuBar(menu);
 		this.pack();
 		this.setClosable(true);
 		this.setMaximizable(true);

@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
@@ -143,11 +144,12 @@ public class PanelDiagramaPuntosTest {
 		return (JTable) p.getPanelTabla().getViewport().getView();
 	}
 
-	// trabajo 1: los puntos sobre los ejes actuales, coloreados por los umbrales; el raton muestra el identificador
+	// trabajo 1: los puntos sobre los ejes actuales, coloreados por los umbrales; el raton muestra el identificador;
+	// con la ventana maximizada las columnas ocupan el 20/20/20/40 % de su ancho y el diagrama su columna entera
 	@Test
 	public void diagramaMuestraLosPuntosYSusIdentificadores() throws Throwable {
 		enSwing(new Prueba() {
-			public void run() {
+			public void run() throws Exception {
 				arrancar("data/peliculas.txt");
 				PanelDiagramaPuntos p = ventanaPuntos(false);
 				assertEquals("Scatter Plot 1 (Movies)", p.getVentana().getTitle());
@@ -170,6 +172,18 @@ public class PanelDiagramaPuntosTest {
 				raton(area, MouseEvent.MOUSE_MOVED, 0, pos(area, capa, "Year", 2000, true) + 1,
 						pos(area, capa, "Rating", 8.5, false) + 1);
 				assertEquals("Gladiator (2000)", area.getToolTipText());
+				frame.validate();
+				p.getVentana().setMaximum(true);
+				p.getVentana().validate();
+			}
+		});
+		// el cambio de tamano llega a la ventana como evento, despues de este bloque
+		enSwing(new Prueba() {
+			public void run() {
+				PanelDiagramaPuntos p = ventanaPuntos(false);
+				BufferedImage img = VistasTest.pintar(p);
+				assertEquals(Arrays.asList(Color.BLACK.getRGB(), Color.BLACK.getRGB()),
+						Arrays.asList(img.getRGB(p.getWidth() * 6 / 10 + 3, 3), img.getRGB(p.getWidth() - 3, p.getHeight() - 3)));
 			}
 		});
 	}

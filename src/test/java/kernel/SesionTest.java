@@ -36,21 +36,23 @@ public class SesionTest {
 				Arrays.asList(titulos(sesion)));
 	}
 
-	// trabajo 7: un fichero que no existe deja el escritorio sin datos
+	// trabajo 7: una matriz de personas que no existe deja fuera su diagrama de puntos; las vistas de peliculas tienen sus datos
 	@Test
 	public void ficheroInexistenteDejaElEscritorioSinDatos() {
-		Sesion sesion = new Sesion("data/no-existe.txt", "data/no-existe.txt");
+		Sesion sesion = new Sesion("data/peliculas.txt", "data/no-existe.txt");
 		sesion.abrirVentanas();
-		assertFalse(sesion.datosCargados());
-		assertEquals(Arrays.asList("Color Map 1", "Dendrograma 1", "Histogram 1",
-				"Scatter Plot 1 (Movies)", "Scatter Plot 2 (People)"), Arrays.asList(titulos(sesion)));
+		assertEquals(Arrays.asList("Color Map 1", "Data 1 (Movies)", "Dendrograma 1", "Histogram 1",
+				"Scatter Plot 1 (Movies)"), Arrays.asList(titulos(sesion)));
 		// el diagrama de puntos pinta en una imagen de su vista nativa: el escritorio va en un JFrame
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		frame.setContentPane(sesion.getDesktop());
 		frame.addNotify();
 		BufferedImage img = new BufferedImage(700, 500, BufferedImage.TYPE_INT_RGB);
 		for (JInternalFrame ventana : sesion.getDesktop().getAllFrames())
-			((VentanaPanel) ventana).getPanel().paint(img.getGraphics());
+			if (ventana instanceof VentanaPanel) {
+				((VentanaPanel) ventana).getPanel().paint(img.getGraphics());
+				assertEquals(16, ((VentanaPanel) ventana).getPanel().getCapaDatos().getEjeX().getDatos().size());
+			}
 		frame.dispose();
 	}
 
