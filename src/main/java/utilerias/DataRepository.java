@@ -108,7 +108,7 @@ public final class DataRepository {
     } //Fin getGraficoRadial
     
     public synchronized TreeDisplay getTreeDisplay() {
-        if( treeDisplay == null ) {
+        if( treeDisplay == null || treeDisplay.getVisualization().getSourceData( "tree" ) != arbol ) {
             treeDisplay = new TreeDisplay( arbol );;
         } //If
         

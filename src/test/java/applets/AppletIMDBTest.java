@@ -1,6 +1,8 @@
 package applets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import galvitec.data.Movie;
@@ -11,7 +13,6 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -41,12 +42,13 @@ import prefuse.visual.DecoratorItem;
 import prefuse.visual.NodeItem;
 import prefuse.visual.VisualItem;
 
+import utilerias.Conexiones;
 import utilerias.Constantes;
 
+import widgets.DespliegaGraficoFuerzas;
 import widgets.PanelGraficoFuerzas;
 import widgets.TreeMapPanel;
 import widgets.TreeMapUsal;
-import widgets.eventos.EventoWidget;
 import widgets.filtros.VentanaFiltro;
 
 /** Los trabajos del programa IMDB Movies, sobre la ventana que abre AppletIMDB.main (en orden: el filtro cambia el arbol). */
@@ -118,17 +120,20 @@ public class AppletIMDBTest implements Constantes {
 	@Test(timeout = 60000)
 	public void j4ElFiltroReconstruyeElArbolSegunElModoDeUpdate() throws Exception {
 		// Data Filter: una persona de dos palabras solo halla sus peliculas (Jennifer Lopez no)
-		filtra(v -> buscaPersona(v, "Jennifer Connelly"));
+		filtra(v -> buscaPersona(v, "Jennifer Connelly", "search", "Update"));
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
 		assertEquals("generos", treemap.getValorGrupo());
 		// The same data: las mismas peliculas, otra vez agrupadas
 		filtra(v -> { click(v, VentanaFiltro.SAME_DATA); click(v, "Update"); });
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
-		// la X (tras un Update), sin resultados y Cancel dejan el treemap como estaba
+		// la X (tras un Update), sin resultados, Cancel y una consulta que el parser rechaza (tras cancelar una con
+		// resultados) dejan el treemap como estaba
 		filtra(v -> { click(v, VentanaFiltro.ALL_DATA); v.dispatchEvent(new WindowEvent(v, WindowEvent.WINDOW_CLOSING)); });
 		assertTrue(panel.getVentana().getCancelar());
-		filtra(v -> buscaPersona(v, "Nadie Conocido"));
-		filtra(v -> click(v, "Cancel"));
+		filtra(v -> buscaPersona(v, "Nadie Conocido", "search", "Update"));
+		filtra(v -> buscaPersona(v, "Russell Crowe", "search", "Cancel"));
+		cierraAviso("ERROR!");
+		filtra(v -> buscaPersona(v, "Russell Crowe", "Group ( )", "search", "Update"));
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
 		// All data in Database: todo el indice
 		filtra(v -> { click(v, VentanaFiltro.ALL_DATA); click(v, "Update"); });
@@ -161,19 +166,19 @@ public class AppletIMDBTest implements Constantes {
 		SwingUtilities.invokeAndWait(() -> busca(treemap.getPanelWidgets(), JTextField.class, null).setText(""));
 	}
 
-	@Test
-	public void j7LaSegundaPestaniaEsElGrafoConSusEscuchasUnaVez() {
+	@Test(timeout = 60000)
+	public void j7ElFiltroDelGrafoLoLlenaConLasPeliculasHalladasYCancelLoDejaComoEstaba() throws Exception {
 		PanelGraficoFuerzas grafo = (PanelGraficoFuerzas) tabs.getComponentAt(1);
-		int eventos = 0;
-		for (ActionListener l : busca(grafo, AbstractButton.class, "Movies Filter").getActionListeners())
-			if (l instanceof EventoWidget)
-				eventos++;
-		assertEquals(1, eventos);
-		eventos = 0;
-		for (java.awt.event.ItemListener l : grafo.getCheckBoxActores().getItemListeners())
-			if (l instanceof EventoWidget)
-				eventos++;
-		assertEquals(1, eventos);
+		AbstractButton boton = busca(grafo, AbstractButton.class, "Movies Filter");
+		Visualization vis = busca(grafo, DespliegaGraficoFuerzas.class, null).getVisualization();
+		filtra(boton, v -> buscaPersona(v, "Jennifer Connelly", "search", "Update"));
+		assertNotNull(Conexiones.buscaNodo(vis, "A Beautiful Mind (2001)", VALOR_NODO, PELICULA, TIPO_NODO));
+		busca(grafo, JLabel.class, "Peliculas: 1");
+		// Cancel tras una busqueda con resultados (Gladiator y A Beautiful Mind): el grafo y sus contadores no cambian
+		cierraAviso("There are no results found");
+		filtra(boton, v -> buscaPersona(v, "Russell Crowe", "search", "Cancel"));
+		assertNull(Conexiones.buscaNodo(vis, "Gladiator (2000)", VALOR_NODO, PELICULA, TIPO_NODO));
+		busca(grafo, JLabel.class, "Peliculas: 1");
 	}
 
 	// ------------------------------------------------------------------------
@@ -184,31 +189,58 @@ public class AppletIMDBTest implements Constantes {
 		void en(VentanaFiltro ventana);
 	}
 
-	/** Pulsa "Data Filter" como el usuario; mientras el dialogo modal esta abierto, las acciones corren en la cola de eventos. */
+	/** Pulsa "Data Filter" del treemap (ver abajo). */
 	private static void filtra(Acciones acciones) throws Exception {
-		VentanaFiltro ventana = panel.getVentana();
+		filtra(treemap.getBotonFiltro(), acciones);
+	}
+
+	/** Pulsa el boton del filtro como el usuario; mientras el dialogo modal esta abierto, las acciones corren en la cola de eventos. */
+	private static void filtra(AbstractButton boton, Acciones acciones) throws Exception {
 		Thread hilo = new Thread(() -> {
 			try {
-				while (!ventana.isShowing())
+				while (abierto(VentanaFiltro.FILTRO_PELICULAS) == null)
 					Thread.sleep(50);
+				VentanaFiltro ventana = (VentanaFiltro) abierto(VentanaFiltro.FILTRO_PELICULAS);
 				SwingUtilities.invokeAndWait(() -> acciones.en(ventana));
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		});
 		hilo.start();
-		SwingUtilities.invokeAndWait(() -> treemap.getBotonFiltro().doClick());
+		SwingUtilities.invokeAndWait(boton::doClick);
 		hilo.join();
 	}
 
-	/** Data Filter: busca las peliculas de una persona (actor) y pulsa Update. */
-	private static void buscaPersona(VentanaFiltro v, String persona) {
+	/** Data Filter: pone una persona (actor) en la consulta y pulsa los botones dados. */
+	private static void buscaPersona(VentanaFiltro v, String persona, String... botones) {
 		click(v, DATA_FILTER_RADIO);
 		JTextField nombre = busca(v, JTextField.class, "Name:");
 		nombre.setText(persona);
 		nombre.postActionEvent();
-		click(v, "search");
-		click(v, "Update");
+		for (String boton : botones)
+			click(v, boton);
+	}
+
+	/** El dialogo visible cuyo titulo contiene el texto, o null. */
+	private static JDialog abierto(String titulo) {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains(titulo))
+				return (JDialog) w;
+		return null;
+	}
+
+	/** Cierra el aviso modal con ese titulo en cuanto aparece (la accion que lo abre espera a que se cierre). */
+	private static void cierraAviso(String titulo) {
+		Thread hilo = new Thread(() -> {
+			try {
+				while (abierto(titulo) == null)
+					Thread.sleep(50);
+				SwingUtilities.invokeLater(abierto(titulo)::dispose);
+			} catch (InterruptedException e) {
+			}
+		});
+		hilo.setDaemon(true);
+		hilo.start();
 	}
 
 	/** Pulsa el boton o radio cuyo texto o comando es el dado (el primero habilitado). */

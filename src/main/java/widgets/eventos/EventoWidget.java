@@ -146,7 +146,7 @@ public class EventoWidget extends AbstractAction implements ItemListener, Consta
 
 			resultados = ventanaFiltro.getResultados();
 
-			if (resultados != null && resultados.size() != 0)
+			if (!ventanaFiltro.getCancelar() && resultados != null && resultados.size() != 0)
 			{
 				graph = Conexiones.creaGrafoFiltroMovies((Graph) m_vis.getSourceData("graph"), resultados);
 

@@ -764,13 +764,13 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 
 				//se almacena para obtener los valores posteriormente
 				consulta = true;
+				results = new Vector();
 				
 				if(resultados == null)
 				{
 
 					return;					
 				}
-				results = new Vector();
 				while(resultados != null && resultados.hasNext())
 				{
 					try
