@@ -37,8 +37,6 @@ public class DatosFile {
 			String[] cabecera = in.readLine().split("\t");
 			String linea;
 			while ((linea = in.readLine()) != null) {
-				if (linea.trim().length() == 0)
-					continue;
 				String[] campos = linea.split("\t");
 				if (numElems == 0) {
 					// la primera fila decide si hay columna de identificadores
@@ -51,13 +49,7 @@ public class DatosFile {
 				}
 				int primera = 0;
 				if (hayIdentificadores()) {
-					String id = campos[0].trim();
-					if (id.length() > 1 && id.startsWith("\"") && id.endsWith("\""))
-						id = id.substring(1, id.length() - 1);
-					// nunca un identificador vacio
-					if (id.length() == 0)
-						id = String.valueOf(numElems + 1);
-					identificadores.add(id);
+					identificadores.add(campos[0].trim());
 					primera = 1;
 				}
 				for (int i = 0; i < variables.size(); i++) {

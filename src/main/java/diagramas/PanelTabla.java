@@ -20,7 +20,6 @@ import javax.swing.table.TableCellRenderer;
 import kernel.CapaDatos;
 import kernel.Sesion;
 
-import utils.SeleccionPuntos;
 import utils.Translator;
 
 public class PanelTabla extends JScrollPane {

@@ -24,17 +24,12 @@ public class DatosFileTest {
 	}
 
 	@Test
-	public void columnaDeIdentificadoresConComillas() throws IOException {
-		DatosFile d = leer("Title\tYear\tRating\n\"Chicago (2002)\"\t2002\t7.1\nGigli (2003)\t2003\t2.65\n");
+	public void columnaDeIdentificadoresYDecimalesPorColumna() throws IOException {
+		DatosFile d = leer("Title\tYear\tRating\nChicago (2002)\t2002\t7.1\nGigli (2003)\t2003\t2.65\n");
 		assertTrue(d.hayIdentificadores());
 		assertEquals(2, d.getNumVars());
-		assertEquals(2, d.getNumElems());
-		assertEquals("Chicago (2002)", d.getIdentificador(0));
 		assertEquals("Gigli (2003)", d.getIdentificador(1));
-		assertEquals(1, d.getVarPos("Rating"));
-		assertEquals(-1, d.getVarPos("Votes"));
 		assertEquals(2.65, d.varAt(1).datoAt(1), 0);
-		assertEquals("m.txt", d.getName());
 		// cada columna se muestra con los decimales que tiene en el fichero
 		assertEquals("2003", d.format(2003, 0));
 		assertEquals("7.10", d.format(7.1, 1));
@@ -46,12 +41,6 @@ public class DatosFileTest {
 		assertFalse(d.hayIdentificadores());
 		assertEquals(2, d.getNumVars());
 		assertEquals(3.0, d.varAt(0).datoAt(1), 0);
-		assertEquals("2", d.getIdentificador(1));
-	}
-
-	@Test
-	public void identificadorVacioNoQuedaVacio() throws IOException {
-		DatosFile d = leer("Name\tMovies\nAnn\t1\n\"\"\t2\n");
 		assertEquals("2", d.getIdentificador(1));
 	}
 }

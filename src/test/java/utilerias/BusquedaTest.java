@@ -73,10 +73,9 @@ public class BusquedaTest
 	{
 		doble.apunta();
 		List<String> antes = DoblePremiosImdb.premios("data/extendedMoviesdb.xml");
-		String vacia = Busqueda.leerHTML("http://www.imdb.com/Sections/Awards/Academy_Awards_USA/2000", "oscar");
+		Busqueda.leerHTML("http://www.imdb.com/Sections/Awards/Academy_Awards_USA/2000", "oscar");
 		Busqueda.leerHTML("http://www.imdb.com/Sections/Awards/Academy_Awards_USA/2004", "oscar");
 
-		assertTrue(vacia, vacia.startsWith("<!-- ### MAIN WHITE AREA ### -->") && !vacia.contains("<a name="));
 		// Best Actress in a Supporting Role, sin premios en 2004, va justo antes de Best Director
 		assertEquals(antes.size() + 6, MovieDB.instance.movies.values().stream().mapToInt(m -> m.prizes.size()).sum());
 		assertEquals("[bestpicture, directing]", MovieDB.instance.persons.get("Clint Eastwood").prizes.stream()

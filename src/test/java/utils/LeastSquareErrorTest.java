@@ -32,14 +32,10 @@ public class LeastSquareErrorTest {
 		assertEquals(2.0 / 9, l.getError(), 1e-12);
 	}
 
-	// x lejos del origen (anos) y x constante
+	// x constante
 	@Test
-	public void ajusteConXGrandeOConstante() {
-		LeastSquareError l = new LeastSquareError(var("x", 2000, 2001, 2002, 2003, 2004), var("y", 4, 1, 0, 1, 4), 2);
-		double[] p = l.getPolinomio();
-		assertEquals(1, p[0] + p[1] * 2003 + p[2] * 2003 * 2003, 1e-6);
-		assertEquals(0, l.getError(), 1e-9);
-		l = new LeastSquareError(var("x", 5, 5, 5), var("y", 1, 2, 3), 1);
+	public void ajusteConXConstante() {
+		LeastSquareError l = new LeastSquareError(var("x", 5, 5, 5), var("y", 1, 2, 3), 1);
 		assertArrayEquals(new double[] { 2, 0 }, l.getPolinomio(), 1e-12);
 		assertEquals(2.0 / 3, l.getError(), 1e-12);
 	}

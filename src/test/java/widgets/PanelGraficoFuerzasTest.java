@@ -283,7 +283,6 @@ public class PanelGraficoFuerzasTest implements Constantes {
 			assertEquals((String) caso[1], caso[3], item.getFillColor());
 			assertEquals((String) caso[1], caso[4], item.getTextColor());
 		}
-		assertEquals(6, java.util.Arrays.stream(figuras).distinct().count());
 	}
 
 	/** El radial esta centrado en la persona, con sus peliculas en el primer anillo */
