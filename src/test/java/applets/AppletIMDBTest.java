@@ -283,7 +283,7 @@ public class AppletIMDBTest implements Constantes {
 		});
 	}
 
-	private static <T extends Component> List<T> todos(Container c, Class<T> tipo) {
+	public static <T extends Component> List<T> todos(Container c, Class<T> tipo) {
 		List<T> lista = new ArrayList<T>();
 		for (Component hijo : c.getComponents()) {
 			if (tipo.isInstance(hijo))
@@ -295,7 +295,7 @@ public class AppletIMDBTest implements Constantes {
 	}
 
 	/** El primer componente del tipo cuyo texto o titulo de borde es el dado (cualquiera si es null). */
-	private static <T extends Component> T busca(Container c, Class<T> tipo, String texto) {
+	public static <T extends Component> T busca(Container c, Class<T> tipo, String texto) {
 		for (T t : todos(c, tipo)) {
 			String s = t instanceof JLabel ? ((JLabel) t).getText() : t instanceof AbstractButton ? ((AbstractButton) t).getText() : null;
 			if (t instanceof javax.swing.JComponent && ((javax.swing.JComponent) t).getBorder() instanceof TitledBorder)

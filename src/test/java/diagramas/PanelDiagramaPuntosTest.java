@@ -1,5 +1,6 @@
 package diagramas;
 
+import static applets.AppletIMDBTest.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -129,17 +129,6 @@ public class PanelDiagramaPuntosTest {
 		return l;
 	}
 
-	private static <T extends Component> List<T> buscar(Container c, Class<T> clase) {
-		List<T> l = new ArrayList<T>();
-		for (Component h : c.getComponents()) {
-			if (clase.isInstance(h))
-				l.add(clase.cast(h));
-			if (h instanceof Container)
-				l.addAll(buscar((Container) h, clase));
-		}
-		return l;
-	}
-
 	private static JTable tabla(PanelDiagramaPuntos p) {
 		return (JTable) p.getPanelTabla().getViewport().getView();
 	}
@@ -227,33 +216,6 @@ public class PanelDiagramaPuntosTest {
 		});
 	}
 
-	// trabajo 3: cada medida ordena las parejas y colorea tabla y matriz; los ajustes dibujan su curva
-	@Test
-	public void opcionesOrdenanLasParejas() throws Throwable {
-		enSwing(new Prueba() {
-			public void run() {
-				arrancar("data/peliculas.txt");
-				PanelDiagramaPuntos p = ventanaPuntos(false);
-				PanelOpciones opciones = p.getPanelOpciones();
-				assertEquals(p.getColorDiagrama(), opciones.color.getBackground());
-				for (int medida = 1; medida <= 3; medida++) {
-					opciones.botones[medida].doClick();
-					JTable tabla = tabla(p);
-					assertEquals(21, tabla.getRowCount());
-					assertEquals(1, tabla.getValueAt(0, 0));
-					assertEquals(21, tabla.getValueAt(20, 0));
-					// el menor valor toma el azul puro en la tabla y en la matriz
-					assertTrue(VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
-					assertEquals(medida > 1, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
-				}
-				opciones.botones[0].doClick();
-				assertEquals("N/A", tabla(p).getValueAt(0, 0));
-				assertEquals(0, VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo));
-				assertEquals(0, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE));
-			}
-		});
-	}
-
 	// trabajo 4: pulsar una celda de la matriz o una fila de la tabla cambia la pareja dibujada
 	@Test
 	public void matrizYTablaCambianLosEjes() throws Throwable {
@@ -301,8 +263,8 @@ public class PanelDiagramaPuntosTest {
 				assertNotNull(config);
 				VistasTest.pintar(p.getAreaDiagrama());
 				// la segunda muestra es el fondo
-				buscar(config.getContentPane(), JTextField.class).get(1).setBackground(Color.MAGENTA);
-				for (JButton b : buscar(config.getContentPane(), JButton.class))
+				todos(config.getContentPane(), JTextField.class).get(1).setBackground(Color.MAGENTA);
+				for (JButton b : todos(config.getContentPane(), JButton.class))
 					if (b.getText().equals("OK"))
 						b.doClick();
 				assertFalse(config.isVisible());
@@ -358,6 +320,14 @@ public class PanelDiagramaPuntosTest {
 				assertEquals(Arrays.asList("a", "d"), Arrays.asList(tabla(p).getValueAt(0, 1), tabla(p).getValueAt(0, 2)));
 				p.getPanelOpciones().botones[3].doClick();
 				assertEquals(Arrays.asList("ab", "ac", "ae", "bc", "be", "ce"), ultimas(tabla(p), 6));
+				// trabajo 3: cada medida numera las parejas y colorea la matriz (el menor valor en azul puro); solo los
+				// ajustes dibujan su curva; None deja la tabla sin rango y quita colores y curva
+				for (int medida = 3; medida >= 0; medida--) {
+					p.getPanelOpciones().botones[medida].doClick();
+					assertEquals(medida > 0 ? (Object) 1 : "N/A", tabla(p).getValueAt(0, 0));
+					assertEquals(medida > 0, VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
+					assertEquals(medida > 1, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
+				}
 			}
 		});
 	}

@@ -1,5 +1,6 @@
 package diagramas;
 
+import static applets.AppletIMDBTest.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,18 +84,8 @@ public class PanelTreeMapTest {
 		reloj.start();
 	}
 
-	private static <T extends Component> List<T> buscar(Container c, Class<T> tipo, List<T> lista) {
-		for (Component h : c.getComponents()) {
-			if (tipo.isInstance(h))
-				lista.add(tipo.cast(h));
-			if (h instanceof Container)
-				buscar((Container) h, tipo, lista);
-		}
-		return lista;
-	}
-
 	private static void pulsar(Container c, String comando) {
-		for (AbstractButton b : buscar(c, AbstractButton.class, new ArrayList<AbstractButton>()))
+		for (AbstractButton b : todos(c, AbstractButton.class))
 			if (comando.equals(b.getActionCommand())) {
 				b.doClick();
 				return;
@@ -104,7 +95,7 @@ public class PanelTreeMapTest {
 
 	/** componente con el borde de ese titulo */
 	private static Container conBorde(Container c, String titulo) {
-		for (JComponent h : buscar(c, JComponent.class, new ArrayList<JComponent>()))
+		for (JComponent h : todos(c, JComponent.class))
 			if (h.getBorder() instanceof TitledBorder && titulo.equals(((TitledBorder) h.getBorder()).getTitle()))
 				return h;
 		throw new AssertionError("sin " + titulo);
@@ -205,13 +196,15 @@ public class PanelTreeMapTest {
 		return sesion;
 	}
 
-	// trabajo 4: el arranque abre la ventana de seleccion de datos (y los dos treemaps)
+	// trabajo 4: el arranque abre la ventana de seleccion de datos (y los dos treemaps), sin ventana de configuracion
+	// ni menu Configure
 	@Test
 	public void arranqueAbreLaSeleccionDeDatos() throws Exception {
 		Sesion sesion = arrancar();
 		VentanaPanel seleccion = ventana(sesion, "Data Selection 1");
 		assertTrue(seleccion.isVisible() && seleccion.getPanel() instanceof PanelDataSelection);
-		assertEquals(0, seleccion.getId());
+		assertNull(seleccion.getJMenuBar());
+		assertNull(ventana(sesion, "TreeMap 2 (People)").getJMenuBar());
 		assertEquals(16, ((PanelTreeMap) ventana(sesion, "TreeMap 1 (Movies)").getPanel()).treemap.getArregloValores().size());
 		assertTrue(((PanelTreeMap) ventana(sesion, "TreeMap 2 (People)").getPanel()).treemapPersonas.getArregloValores().size() > 90);
 	}
@@ -224,7 +217,7 @@ public class PanelTreeMapTest {
 		PanelTreeMap peliculas = (PanelTreeMap) ventana(sesion, "TreeMap 1 (Movies)").getPanel();
 		PanelTreeMap personas = (PanelTreeMap) ventana(sesion, "TreeMap 2 (People)").getPanel();
 		List<String> gente = ordenados(personas.treemapPersonas.getArregloValores());
-		JTable tabla = buscar(marco(sesion, "Data 1 (Movies)"), JTable.class, new ArrayList<JTable>()).get(0);
+		JTable tabla = todos(marco(sesion, "Data 1 (Movies)"), JTable.class).get(0);
 		SwingUtilities.invokeAndWait(() -> tabla.setRowSelectionInterval(1, 2));
 		assertEquals(Arrays.asList("Erin Brockovich (2000)", "Traffic (2000)"), ordenados(peliculas.treemap.getArregloValores()));
 		assertEquals(gente, ordenados(personas.treemapPersonas.getArregloValores()));

@@ -1,5 +1,6 @@
 package diagramas;
 
+import static applets.AppletIMDBTest.busca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -66,19 +66,6 @@ public class VistasTest {
 		c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, 1, false, MouseEvent.BUTTON1));
 	}
 
-	private static <T extends Component> T buscar(Container c, Class<T> tipo, String texto) {
-		for (Component h : c.getComponents()) {
-			if (tipo.isInstance(h) && (texto == null || texto.equals(((JButton) h).getText())))
-				return tipo.cast(h);
-			if (h instanceof Container) {
-				T t = buscar((Container) h, tipo, texto);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
-	}
-
 	/** pulsa Configure en la ventana y devuelve la ventana de configuracion */
 	private JInternalFrame configurar(String titulo) {
 		((JMenuItem) ventana(titulo).getJMenuBar().getComponent(0)).doClick();
@@ -117,7 +104,7 @@ public class VistasTest {
 		JTextField barras = (JTextField) h.getPanelParametros().getComponent(1);
 		assertEquals("4", barras.getText());
 		barras.setText("8");
-		buscar(config.getContentPane(), JButton.class, "OK").doClick();
+		busca(config.getContentPane(), JButton.class, "OK").doClick();
 		pintar(h);
 		config = configurar("Histogram 1");
 		assertEquals("8", ((JTextField) h.getPanelParametros().getComponent(1)).getText());
@@ -163,7 +150,7 @@ public class VistasTest {
 	public void dendrogramaDistanciaYEnlace() {
 		Diagrama2D d = vista("Dendrograma 1");
 		JInternalFrame config = configurar("Dendrograma 1");
-		javax.swing.JComboBox<?> distancia = buscar(config.getContentPane(), javax.swing.JComboBox.class, null);
+		javax.swing.JComboBox<?> distancia = busca(config.getContentPane(), javax.swing.JComboBox.class, null);
 		BufferedImage antes = pintar(d);
 		distancia.setSelectedIndex(1);
 		BufferedImage despues = pintar(d);
@@ -180,14 +167,14 @@ public class VistasTest {
 		Diagrama2D h = vista("Histogram 1");
 		JInternalFrame config = configurar("Histogram 1");
 		assertNotNull(config);
-		buscar(config.getContentPane(), JTextField.class, null).setBackground(Color.YELLOW);
-		buscar(config.getContentPane(), JButton.class, "OK").doClick();
+		busca(config.getContentPane(), JTextField.class, null).setBackground(Color.YELLOW);
+		busca(config.getContentPane(), JButton.class, "OK").doClick();
 		assertTrue(config.isClosed());
 		assertEquals(Color.YELLOW.getRGB(), pintar(h).getRGB(5, 5));
 		config = configurar("Histogram 1");
 		assertNotNull(config);
-		buscar(config.getContentPane(), JTextField.class, null).setBackground(Color.GREEN);
-		buscar(config.getContentPane(), JButton.class, "Cancel").doClick();
+		busca(config.getContentPane(), JTextField.class, null).setBackground(Color.GREEN);
+		busca(config.getContentPane(), JButton.class, "Cancel").doClick();
 		assertNull(ventana("Configure Histogram 1"));
 		assertEquals(Color.YELLOW.getRGB(), pintar(h).getRGB(5, 5));
 		// cerrar la ventana con su boton tambien termina la configuracion

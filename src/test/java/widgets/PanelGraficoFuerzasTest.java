@@ -1,5 +1,6 @@
 package widgets;
 
+import static applets.AppletIMDBTest.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -394,17 +395,6 @@ public class PanelGraficoFuerzasTest implements Constantes {
 					&& titulo.equals(((javax.swing.border.TitledBorder) campo.getBorder()).getTitle()))
 				return campo.getText();
 		return null;
-	}
-
-	private static <T> java.util.List<T> todos(Container c, Class<T> clase) {
-		java.util.List<T> lista = new java.util.ArrayList<T>();
-		for (Component hijo : c.getComponents()) {
-			if (clase.isInstance(hijo))
-				lista.add(clase.cast(hijo));
-			if (hijo instanceof Container)
-				lista.addAll(todos((Container) hijo, clase));
-		}
-		return lista;
 	}
 
 	private static <T extends Component> T busca(Container c, Class<T> clase, String nombre) {

@@ -70,20 +70,24 @@ public class AugmentTaskTest {
 		File classes = compile("TestUI", DELEGATE);
 		assertTrue(augment(classes).contains("Augmented p.TestUI"));
 
+		JPanel panel = withDelegate(classes, "p.TestUI");
+		assertEquals("installUI null", panel.getName());
+		assertEquals("[installDefaults, installUI]", panel.getClientProperty("LafWidget.calls").toString());
+		panel.updateUI();
+		assertEquals("uninstallUI [installDefaults, installUI]", panel.getName());
+		assertEquals("[installDefaults, installUI, uninstallUI]",
+				panel.getClientProperty("LafWidget.calls").toString());
+	}
+
+	/** a JPanel given the delegate from the augmented classes, with the hook beside them */
+	private JPanel withDelegate(File classes, String delegate) throws Exception {
 		File hook = tmp.newFolder();
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", hook.getPath(),
 				"stubs/lafwidget/org/jvnet/lafwidget/LafWidgetHook.java"));
-		try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL(),
-				hook.toURI().toURL() })) {
-			JPanel panel = new JPanel();
-			panel.setUI((PanelUI) loader.loadClass("p.TestUI").getDeclaredConstructor().newInstance());
-			assertEquals("installUI null", panel.getName());
-			assertEquals("[installDefaults, installUI]", panel.getClientProperty("LafWidget.calls").toString());
-			panel.updateUI();
-			assertEquals("uninstallUI [installDefaults, installUI]", panel.getName());
-			assertEquals("[installDefaults, installUI, uninstallUI]",
-					panel.getClientProperty("LafWidget.calls").toString());
-		}
+		URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL(), hook.toURI().toURL() });
+		JPanel panel = new JPanel();
+		panel.setUI((PanelUI) loader.loadClass(delegate).getDeclaredConstructor().newInstance());
+		return panel;
 	}
 
 	@Test
@@ -95,16 +99,9 @@ public class AugmentTaskTest {
 				+ "	public static class SubUI extends AbsUI {\n"
 				+ "		protected void installDefaults(JComponent c) { c.putClientProperty(\"sub\", \"yes \" + c.getClientProperty(\"LafWidget.calls\")); }\n	}\n}\n");
 		augment(classes);
-		File hook = tmp.newFolder();
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", hook.getPath(),
-				"stubs/lafwidget/org/jvnet/lafwidget/LafWidgetHook.java"));
-		try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL(),
-				hook.toURI().toURL() })) {
-			JPanel panel = new JPanel();
-			panel.setUI((PanelUI) loader.loadClass("p.AbsUI$SubUI").getDeclaredConstructor().newInstance());
-			assertEquals("yes null", panel.getClientProperty("sub"));
-			assertEquals("[installDefaults, installUI]", panel.getClientProperty("LafWidget.calls").toString());
-		}
+		JPanel panel = withDelegate(classes, "p.AbsUI$SubUI");
+		assertEquals("yes null", panel.getClientProperty("sub"));
+		assertEquals("[installDefaults, installUI]", panel.getClientProperty("LafWidget.calls").toString());
 	}
 
 	@Test
