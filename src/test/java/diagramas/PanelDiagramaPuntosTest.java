@@ -1,5 +1,6 @@
 package diagramas;
 
+import static applets.AppletIMDBTest.busca;
 import static applets.AppletIMDBTest.todos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -264,9 +265,7 @@ public class PanelDiagramaPuntosTest {
 				VistasTest.pintar(p.getAreaDiagrama());
 				// la segunda muestra es el fondo
 				todos(config.getContentPane(), JTextField.class).get(1).setBackground(Color.MAGENTA);
-				for (JButton b : todos(config.getContentPane(), JButton.class))
-					if (b.getText().equals("OK"))
-						b.doClick();
+				busca(config.getContentPane(), JButton.class, "OK").doClick();
 				assertFalse(config.isVisible());
 				assertEquals(Color.MAGENTA.getRGB(), VistasTest.pintar(p.getAreaDiagrama()).getRGB(3, 3));
 			}
