@@ -1,6 +1,7 @@
 package galvitec.data;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Involvement implements Serializable {
     private static final long serialVersionUID = 7568901372901776415L;
@@ -25,5 +26,9 @@ public class Involvement implements Serializable {
             return true;
         else
             return false;
+    }
+    @Override
+    public int hashCode() {
+        return Objects.hash(role, movie);
     }
 };

@@ -38,6 +38,7 @@ public class MovieDB implements Serializable {
 	}
 	
 	static public void writeXMLFile(String filename, boolean ratedonly) {
+		OutputStreamWriter outStream = null;
 		try {
 			DOMImplementationRegistry registry = DOMImplementationRegistry.newInstance();
 			DOMImplementation domImpl = registry.getDOMImplementation("XML 3.0");
@@ -49,12 +50,15 @@ public class MovieDB implements Serializable {
 			LSSerializer serializer = domImplLS.createLSSerializer();
 			LSOutput out = domImplLS.createLSOutput();
 			out.setEncoding("utf-8"); 
-			OutputStreamWriter outStream = new OutputStreamWriter(new FileOutputStream(filename), Charset.forName("utf-8"));
+			outStream = new OutputStreamWriter(new FileOutputStream(filename), Charset.forName("utf-8"));
 			out.setCharacterStream(outStream);
 			serializer.getDomConfig().setParameter("format-pretty-print", true);
 		    serializer.write(doc, out);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null)
+				try { outStream.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	
@@ -62,23 +66,33 @@ public class MovieDB implements Serializable {
 		MovieDBXMLParser.parseXMLMovieDB(instance, filename);
 	}
 	static public void readSerializedFile(String filename){
+		FileInputStream file = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(filename));
+			file = new FileInputStream(filename);
+			ObjectInputStream in = new ObjectInputStream(file);
 			instance = (MovieDB) in.readObject();
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (file != null)
+				try { file.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		instance.netflix = new TreeMap<Integer,Movie>();
 	}
 	static public void writeSerializedFile(String filename){
+		FileOutputStream file = null;
 		try {
-			ObjectOutputStream out= new ObjectOutputStream(new FileOutputStream(filename));
+			file = new FileOutputStream(filename);
+			ObjectOutputStream out= new ObjectOutputStream(file);
 			out.writeObject(instance);
 			out.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
-		}	
+		} finally {
+			if (file != null)
+				try { file.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 	}
 	
 	public void addOscar(Oscar oscar) {

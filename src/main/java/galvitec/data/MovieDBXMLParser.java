@@ -74,6 +74,7 @@ public class MovieDBXMLParser extends DefaultHandler {
 					currentMovie.releaseDate = new GregorianCalendar();
 					currentMovie.releaseDate.setTime(Movie.dateFormat.parse(atts.getValue("releasedate")));
 				} catch (ParseException e) {
+					currentMovie.releaseDate = null;
 					e.printStackTrace();
 				}
 			}

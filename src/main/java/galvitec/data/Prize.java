@@ -1,6 +1,9 @@
 package galvitec.data;
 
-public class Prize {
+import java.io.Serializable;
+
+public class Prize implements Serializable {
+	private static final long serialVersionUID = 1L;
 		
 	public Person person;
 	public Movie movie;

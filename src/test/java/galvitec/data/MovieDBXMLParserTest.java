@@ -2,6 +2,8 @@ package galvitec.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
@@ -48,6 +50,23 @@ public class MovieDBXMLParserTest {
 		String written = new File(folder.getRoot(), "moviedb2.xml").getPath();
 		MovieDB.writeXMLFile(written, false);
 		MovieDB.readXMLFile(written);
+		checkSample();
+	}
+
+	// saving lets go of the written file, and the database with its prizes serializes and reads back
+	@Test
+	public void savesCloseTheFileAndSerializeThePrizes() throws Exception {
+		MovieDB.readXMLFile("data/extendedMoviesdb.xml");
+		File written = new File(folder.getRoot(), "moviedb2.xml");
+		MovieDB.writeXMLFile(written.getPath(), false);
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(written.getCanonicalFile(), fd.getCanonicalFile());
+
+		MovieDB read = MovieDB.instance;
+		String serialized = new File(folder.getRoot(), "moviedb.ser").getPath();
+		MovieDB.writeSerializedFile(serialized);
+		MovieDB.readSerializedFile(serialized);
+		assertNotSame(read, MovieDB.instance);
 		checkSample();
 	}
 }
