@@ -94,6 +94,7 @@ public class MovieReader {
 				}	
 				
 			}
+			in.close();
 			
 			MovieDB.writeXMLFile(outDB,false);
 		}catch (Exception e){
@@ -181,7 +182,7 @@ public class MovieReader {
 								int numDec=0;
 								String temp = field;
 								System.out.println(temp);
-								while (temp.charAt(temp.indexOf(".")+(numDec+1)) != '0')
+								while (temp.indexOf(".")+(numDec+1) < temp.length() && temp.charAt(temp.indexOf(".")+(numDec+1)) != '0')
 								{
 									System.out.println("El siguiente decimal es "+temp.charAt(temp.indexOf(".")+(numDec+1)));
 									numDec++;
@@ -440,6 +441,7 @@ public class MovieReader {
 				}
 				if (peliTocada) cont++;
 			}
+			in.close();
 			
 			MovieDB.writeXMLFile(outDB,false);
 			System.out.println("Número de pelis tocadas "+cont+"\tpresupuestos en "+contBudget+"\tearnings world: "+contEarningsWorld);
@@ -951,6 +953,7 @@ public class MovieReader {
 				}
 				if (peliTocada) cont++;
 			}
+			in.close();
 			
 			MovieDB.writeXMLFile(outDB,false);
 
@@ -1128,6 +1131,7 @@ public class MovieReader {
 				}
 				numFilm++;
 			}
+			in.close();
 			outSparse.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1285,7 +1289,11 @@ public class MovieReader {
 				Iterator it = set.iterator();
 
 				Map<String, Person> people = mdb.persons;
-				out.write(String.valueOf(set.size()));
+				int escritas = 0;
+				for (Movie p : pelis.values())
+					if (p.boxOfficeEarnings > incoming)
+						escritas++;
+				out.write(String.valueOf(escritas));
 				out.newLine();
 				
 				while (it.hasNext()){
@@ -1364,6 +1372,7 @@ public class MovieReader {
 				}
 				numFilm++;
 			}
+			in.close();
 
 			out.close();
 		} catch (Exception e) {
