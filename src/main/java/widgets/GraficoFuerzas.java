@@ -1,6 +1,7 @@
 package widgets;
 
 import java.awt.event.MouseEvent;
+import java.util.Iterator;
 
 import javax.swing.BorderFactory;
 import javax.swing.SwingConstants;
@@ -128,6 +129,10 @@ public class GraficoFuerzas extends Display implements Constantes {
         m_vis.putAction ( "layout", getLayoutActions ( ) );
         m_vis.runAfter  ( "draw", "layout" );
         
+        // el filtro de distancia parte del primer nodo como foco
+        Iterator nodos = m_vis.items ( "graph.nodes" );
+        if ( nodos.hasNext (  ) )
+        	focusGroup.setTuple ( (VisualItem) nodos.next (  ) );
     }
 
 
@@ -145,6 +150,8 @@ public class GraficoFuerzas extends Display implements Constantes {
         addControlListener ( new WheelZoomControl (  ) );
         addControlListener ( new  ZoomToFitControl (  ) );
         addControlListener ( new NeighborHighlightControl (  ) );
+        m_focusControl = new FocusControl ( 1 );
+        addControlListener ( m_focusControl );
 	}
 	
 	/**

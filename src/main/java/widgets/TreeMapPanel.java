@@ -91,6 +91,8 @@ public class TreeMapPanel extends JPanel implements ActionListener{
 				}
 			}//fin del evento para actualizar la ventana de filtrado de datos
 			else if(comando.equalsIgnoreCase("Color Description")){//crear la ventana de las etiquetas de color
+				if(this.ventanaColores != null)
+					this.ventanaColores.dispose();
 				this.ventanaColores = new JDialog((Frame)null, "Colors defined by " + this.treemap.getValorColor());
 				this.ventanaColores.setPreferredSize(new Dimension(350, 150));
 				this.ventanaColores.setSize(this.ventanaColores.getPreferredSize());
@@ -115,7 +117,7 @@ public class TreeMapPanel extends JPanel implements ActionListener{
 					TreeMapPanel.this.treemap.getYearLabel().setText(((item.canGetString("year") ?
 													item.getString("year") : "")));
 				else if(TreeMapPanel.this.treemap.getValorGrupo2().equalsIgnoreCase("generos")){
-					if(item.getString("generos").indexOf(";") == -1)
+					if(!item.canGetString("generos") || item.getString("generos") == null || item.getString("generos").indexOf(";") == -1)
 						TreeMapPanel.this.treemap.getYearLabel().setText(((item.canGetString("generos") ?
 													item.getString("generos") : "")));
 					else
@@ -130,7 +132,7 @@ public class TreeMapPanel extends JPanel implements ActionListener{
 													item.getString("earnings") : "")));
 				else if(TreeMapPanel.this.treemap.getValorGrupo2().equalsIgnoreCase("premios")){
 					
-					if(item.getString("premios").indexOf(";") == -1)
+					if(!item.canGetString("premios") || item.getString("premios") == null || item.getString("premios").indexOf(";") == -1)
 						TreeMapPanel.this.treemap.getYearLabel().setText(((item.canGetString("premios") ?
 													item.getString("premios") : "")));
 					else

@@ -108,6 +108,17 @@ public class AppletIMDBTest implements Constantes {
 		assertEquals("7.3", treemap.getYearLabel().getText());
 		assertEquals(";Biography;Crime;Drama", treemap.getEtiquetaGeneros().getText());
 		assertEquals(COLOR_NODOS_HOVER_INT, item.getStrokeColor());
+		// segundo nivel por generos o por premios: una pelicula sin ese dato tambien se resalta al pasar el raton
+		for (String campo : new String[] {"generos", "premios"}) {
+			String valor = item.getString(campo), grupo2 = treemap.getValorGrupo2();
+			item.setString(campo, null);
+			treemap.setValorGrupo2(campo);
+			raton(MouseEvent.MOUSE_MOVED, hoja("Primer (2004)"));
+			raton(MouseEvent.MOUSE_MOVED, item);
+			assertEquals(campo, COLOR_NODOS_HOVER_INT, item.getStrokeColor());
+			treemap.setValorGrupo2(grupo2);
+			item.setString(campo, valor);
+		}
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import applets.GeneraMatricesTest;
@@ -50,6 +51,7 @@ import prefuse.visual.VisualItem;
 import utilerias.Constantes;
 import utils.SeleccionPuntos;
 import widgets.filtros.VentanaFiltro;
+import widgets.treemap.TreeMapPanelPersonas;
 import widgets.treemap.TreeMapPersonas;
 
 /** Las ventanas de treemap del escritorio, abiertas como las abre el arranque */
@@ -316,6 +318,26 @@ public class PanelTreeMapTest {
 			});
 			List<String> arrastradas = ordenados(treemap.getArregloValores());
 			assertTrue(arrastradas.size() > 0 && arrastradas.size() < mujeres.size() && mujeres.containsAll(arrastradas));
+			// con la vista alejada a la mitad, arrastrar hacia arriba a la izquierda (en dos pasos) desde el centro
+			// abarca todo el treemap: quedan las mismas personas
+			hoja(treemap, "female");
+			SwingUtilities.invokeAndWait(() -> {
+				int w = treemap.getWidth(), h = treemap.getHeight();
+				treemap.zoom(new Point2D.Double(0, 0), 0.5);
+				raton(treemap, MouseEvent.MOUSE_PRESSED, w / 2, h / 2);
+				raton(treemap, MouseEvent.MOUSE_DRAGGED, w / 4, h / 4);
+				raton(treemap, MouseEvent.MOUSE_DRAGGED, 0, 0);
+				raton(treemap, MouseEvent.MOUSE_RELEASED, 0, 0);
+			});
+			assertEquals(arrastradas, ordenados(treemap.getArregloValores()));
+			// en su propio panel, el treemap ocupa el centro y su barra queda abajo
+			SwingUtilities.invokeAndWait(() -> {
+				TreeMapPanelPersonas propio = new TreeMapPanelPersonas(treemap);
+				propio.setSize(900, 500);
+				propio.doLayout();
+				assertEquals(900, treemap.getWidth());
+				assertEquals(500, treemap.getPanelWidgets().getY() + treemap.getPanelWidgets().getHeight());
+			});
 		} finally {
 			SwingUtilities.invokeAndWait(marco::dispose);
 		}

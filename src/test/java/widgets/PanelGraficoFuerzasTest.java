@@ -239,6 +239,9 @@ public class PanelGraficoFuerzasTest implements Constantes {
 			marcoFuerzas.setVisible(true);
 		});
 		Visualization v = fuerzas.getVisualization();
+		// sin tocar nada, el filtro de distancia parte de un foco (el control de foco lo cambia): el grafo no sale en blanco
+		assertTrue(fuerzas.getFocusControl() != null);
+		espera(() -> ((VisualItem) v.getGroup(Visualization.FOCUS_ITEMS).tuples().next()).isVisible());
 		NodeItem mystic = nodo(v, "Mystic River (2003)", PELICULA);
 		// el filtro de distancia muestra lo cercano al foco
 		v.getGroup(Visualization.FOCUS_ITEMS).setTuple(mystic);

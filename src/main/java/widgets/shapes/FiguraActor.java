@@ -7,6 +7,8 @@ import java.awt.Shape;
 
 import prefuse.render.ShapeRenderer;
 
+import utilerias.CreaArbolesPersonas;
+
 /**
  * Clase que representa una figura para un Actor. Esta figura permite visualizar 
  * al Actor/Productor/Director/Escritor como un objeto que posee determinados 
@@ -26,6 +28,7 @@ public class FiguraActor implements Figura{
 	private float promedio_imdbRatings=Float.NaN;
 	private float promedio_num_votos=Float.NaN;
 	private String identificador="";
+	private double anguloTheta=Double.NaN;
 
 	public FiguraActor(
 			String id,
@@ -48,6 +51,7 @@ public class FiguraActor implements Figura{
 		this.identificador=actor.name;
 		this.numero_peliculas=actor.involvements.size();		
 		this.premios_oscar=Integer.MIN_VALUE;
+		this.promedio_imdbRatings=CreaArbolesPersonas.calculaRatingAverage(actor.involvements);
 	}
 
 	public String getIdentificador() {
@@ -64,11 +68,11 @@ public class FiguraActor implements Figura{
 	}
 
 	public double getAnguloTheta() {
-		double theta=0;
+		if(Double.isNaN(anguloTheta))
 		do
-            theta=Math.random();
-        while( theta>Math.PI*2 || theta<0 );
-		return theta;
+            anguloTheta=Math.random()*Math.PI*2;
+        while( anguloTheta>Math.PI*2 || anguloTheta<0 );
+		return anguloTheta;
 	}
 
 	public float getCoordenadaX() {

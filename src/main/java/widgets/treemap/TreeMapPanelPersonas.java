@@ -29,7 +29,7 @@ public class TreeMapPanelPersonas extends JPanel implements ActionListener {
 	private static boolean zoom=false;
 	
 	public TreeMapPanelPersonas(TreeMapPersonas treemap) {
-		super();
+		super(new BorderLayout());
 		this.treemap=treemap;
 		this.add(this.treemap, BorderLayout.CENTER);
 		this.add(this.treemap.getPanelWidgets(), BorderLayout.SOUTH);
@@ -43,6 +43,8 @@ public class TreeMapPanelPersonas extends JPanel implements ActionListener {
 		String comando=evento.getActionCommand();
 		
 		if (comando.equalsIgnoreCase("Color Description")) {
+			if (ventanaColores!=null)
+				ventanaColores.dispose();
 			ventanaColores=new JDialog((Frame)null, "Colors defined by "+this.treemap.getValorColor());
 			ventanaColores.setPreferredSize(new Dimension(250, 150));
 			ventanaColores.setSize(ventanaColores.getPreferredSize());

@@ -74,6 +74,8 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	private static String valorGrupo2 = "ratings";
 	private static final Color BLANCO = Color.WHITE;
 	private static int x1=0, x2=0, y1=0, y2=0;
+	/** Punto pulsado, esquina fija del rectangulo de seleccion **/
+	private static int x0=0, y0=0;
 	private static boolean m_dragging = false;
 	/** Elementos Swing **/
 	private SearchQueryBinding searchQ = null;
@@ -323,7 +325,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[0]);
 	        	
 	        arregloColores[1] = new JLabel("Male");
-        	arregloColores[1].setToolTipText(""+(contadores[0]/2)+" values");
+        	arregloColores[1].setToolTipText(""+(contadores[0])+" values");
 	        arregloColores[1].setBackground(new Color(90, 155, 255));
 	        arregloColores[1].setForeground(COLOR_TEXTO);
 	        arregloColores[1].setFont(LETRA1);
@@ -333,7 +335,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[1]);
 	        
 	        arregloColores[2] = new JLabel("Female");
-	        arregloColores[2].setToolTipText(""+(contadores[1]/2)+" values");
+	        arregloColores[2].setToolTipText(""+(contadores[1])+" values");
 	        arregloColores[2].setBackground(Color.PINK);
 	        arregloColores[2].setForeground(COLOR_TEXTO);
 	        arregloColores[2].setFont(LETRA1);
@@ -347,7 +349,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.setLayout(new GridLayout(2,4));
 	        arregloColores = new JLabel[9];
 	        arregloColores[0] = new JLabel("Actors");
-	        arregloColores[0].setToolTipText(""+(contadores[0]/2)+" values");
+	        arregloColores[0].setToolTipText(""+(contadores[0])+" values");
 	        arregloColores[0].setBackground(COLORES_PASTEL[3]);
 	        arregloColores[0].setForeground(COLOR_TEXTO);
 	        arregloColores[0].setFont(LETRA1);
@@ -357,7 +359,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[0]);
 	        	
 	        arregloColores[1] = new JLabel("Directors");
-	        arregloColores[1].setToolTipText(""+(contadores[1]/2)+" values");
+	        arregloColores[1].setToolTipText(""+(contadores[1])+" values");
 	        arregloColores[1].setBackground(COLORES_PASTEL[5]);
 	        arregloColores[1].setForeground(COLOR_TEXTO);
 	        arregloColores[1].setFont(LETRA1);
@@ -367,7 +369,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[1]);
 	        
 	        arregloColores[2] = new JLabel("Cinematographers");
-	        arregloColores[2].setToolTipText(""+(contadores[2]/2)+" values");
+	        arregloColores[2].setToolTipText(""+(contadores[2])+" values");
 	        arregloColores[2].setBackground(COLORES_PASTEL[7]);
 	        arregloColores[2].setForeground(COLOR_TEXTO);
 	        arregloColores[2].setFont(LETRA1);
@@ -377,7 +379,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[2]);	
 	        
 	        arregloColores[3] = new JLabel("Productors");
-	        arregloColores[3].setToolTipText(""+(contadores[3]/2)+" values");
+	        arregloColores[3].setToolTipText(""+(contadores[3])+" values");
 	        arregloColores[3].setBackground(COLORES_PASTEL[9]);
 	        arregloColores[3].setForeground(COLOR_TEXTO);
 	        arregloColores[3].setFont(LETRA1);
@@ -387,7 +389,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[3]);	
 	        
 	        arregloColores[4] = new JLabel("Composers");
-	        arregloColores[4].setToolTipText(""+(contadores[4]/2)+" values");
+	        arregloColores[4].setToolTipText(""+(contadores[4])+" values");
 	        arregloColores[4].setBackground(COLORES_PASTEL[11]);
 	        arregloColores[4].setForeground(COLOR_TEXTO);
 	        arregloColores[4].setFont(LETRA1);
@@ -397,7 +399,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[4]);	
 	        
 	        arregloColores[5] = new JLabel("Writers");
-	        arregloColores[5].setToolTipText(""+(contadores[5]/2)+" values");
+	        arregloColores[5].setToolTipText(""+(contadores[5])+" values");
 	        arregloColores[5].setBackground(COLORES_PASTEL[13]);
 	        arregloColores[5].setForeground(COLOR_TEXTO);
 	        arregloColores[5].setFont(LETRA1);
@@ -407,7 +409,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[5]);	
 	        
 	        arregloColores[6] = new JLabel("Editors");
-	        arregloColores[6].setToolTipText(""+(contadores[6]/2)+" values");
+	        arregloColores[6].setToolTipText(""+(contadores[6])+" values");
 	        arregloColores[6].setBackground(COLORES_PASTEL[15]);
 	        arregloColores[6].setForeground(COLOR_TEXTO);
 	        arregloColores[6].setFont(LETRA1);
@@ -417,7 +419,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        panelColores.add(arregloColores[6]);	
 	                
 	        arregloColores[7] = new JLabel("Designers");
-	        arregloColores[7].setToolTipText(""+(contadores[7]/2)+" values");
+	        arregloColores[7].setToolTipText(""+(contadores[7])+" values");
 	        arregloColores[7].setBackground(COLORES_PASTEL[17]);
 	        arregloColores[7].setForeground(COLOR_TEXTO);
 	        arregloColores[7].setFont(LETRA1);
@@ -445,7 +447,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        {
 	        	indice = CreaArbolesPersonas.buscaIndiceGanancias(i*50000000);
 	 	        arregloColores[i] = new JLabel(ARREGLO_GANANCIAS[i]);
-		        arregloColores[i].setToolTipText(""+(contadores[indice]/2)+" values");
+		        arregloColores[i].setToolTipText(""+(contadores[indice])+" values");
 		        if(i > 0)
 		        {
 		        	arregloColores[i].setBackground(new Color(BLUE_PASTEL.getColor(indice)));		        	
@@ -470,7 +472,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        for(int i = 0; i < NOMBRES_QUERYS.length;i++)
 	        {
 	 	        arregloColores[i] = new JLabel(NOMBRES_QUERYS[i]);
-		        arregloColores[i].setToolTipText(""+(contadores[i]/2)+" values");
+		        arregloColores[i].setToolTipText(""+(contadores[i])+" values");
 		        arregloColores[i].setBackground(new Color(BLUE_PASTEL.getColor(i)));
 		        arregloColores[i].setForeground(COLOR_TEXTO);
 		        arregloColores[i].setFont(LETRA1);
@@ -562,6 +564,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
         search.setForeground(COLOR_TEXTO);
         search.setFont(LETRA1);
         this.panelWidgets.add(search, 0);
+        this.panelWidgets.revalidate();
         m_vis.run("colors");
         m_vis.run("animatePaint");
         m_vis.run("layout");
@@ -623,6 +626,13 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
         public FillColorAction(String group)
         {
             super(group, VisualItem.FILLCOLOR);
+        }
+        
+        /** Cada pasada de color vuelve a contar los valores de la leyenda **/
+        public void run(double frac)
+        {
+        	Arrays.fill(contadores, 0);
+        	super.run(frac);
         }
         
         public int getColor(VisualItem item) 
@@ -766,18 +776,24 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	public void mouseDragged(MouseEvent evento)
 	{
 		m_dragging = true;
-		if(evento.getX() > x1)
+		if(evento.getX() > x0)
+		{
+			x1 = x0;
 			x2 = evento.getX();
+		}
 		else
 		{
-			x2 = x1;
+			x2 = x0;
 			x1 = evento.getX();
 		}
-		if(evento.getY() > y1)
+		if(evento.getY() > y0)
+		{
+			y1 = y0;
 			y2 = evento.getY();
+		}
 		else
 		{
-			y2 = y1;
+			y2 = y0;
 			y1 = evento.getY();
 		}
 		pintaRect();
@@ -828,7 +844,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	//Obtenemos los bloques seleccionados (de entre todos)
 	private Vector buscaPuntos()
 	{
-		Rectangle2D.Double seleccion = new Rectangle2D.Double(x1,y1,x2 - x1,y2 - y1);		
+		Rectangle2D seleccion = getInverseTransform().createTransformedShape(new Rectangle2D.Double(x1,y1,x2 - x1,y2 - y1)).getBounds2D();		
 		Vector vector = new Vector();
 		Iterator elements = m_vis.items("treemap.nodes");
 		while(elements.hasNext())
@@ -850,10 +866,12 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 			imagen = createImage(x2>x1?x2-x1:1,y2>y1?y2-y1:1);
 			gBuffer = imagen.getGraphics();
 			gBuffer.setColor(new Color(150,150,150,20));
-			gBuffer.drawRect(x1,y1,x2-x1,y2-y1);
+			gBuffer.drawRect(0,0,x2-x1-1,y2-y1-1);
 		}
 		Graphics g = getGraphics();
 		g.drawImage(imagen,x1,y1,null);
+		g.dispose();
+		gBuffer.dispose();
 		gBuffer = null;
 	}
 	
@@ -863,9 +881,9 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	@Override
 	public void mousePressed(MouseEvent event)
 	{
-		x1 = event.getX();
+		x0 = x1 = event.getX();
 		x2 = x1;
-		y1 = event.getY();
+		y0 = y1 = event.getY();
 		y2 = y1;
 	}
 	
