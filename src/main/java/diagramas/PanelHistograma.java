@@ -274,7 +274,13 @@ public class PanelHistograma extends Diagrama2D {
 	public void recogerParametros() {
 		JPanel panel = getPanelParametros();
 		JTextField campoValor = (JTextField) panel.getComponent(1);
-		parametros[0] = new Integer(campoValor.getText());
+		// un numero de barras no numerico o negativo deja el anterior (0 = automatico)
+		try {
+			Integer valor = new Integer(campoValor.getText());
+			if (valor.intValue() >= 0)
+				parametros[0] = valor;
+		} catch (NumberFormatException e) {
+		}
 	}
 
 	public void configurar() {

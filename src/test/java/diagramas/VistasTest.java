@@ -11,6 +11,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -108,6 +110,15 @@ public class VistasTest {
 		pintar(h);
 		config = configurar("Histogram 1");
 		assertEquals("8", ((JTextField) h.getPanelParametros().getComponent(1)).getText());
+		// un numero de barras no numerico o negativo deja el anterior y cierra la configuracion
+		for (String texto : new String[] { "ocho", "-3" }) {
+			((JTextField) h.getPanelParametros().getComponent(1)).setText(texto);
+			busca(config.getContentPane(), JButton.class, "OK").doClick();
+			assertTrue(config.isClosed());
+			pintar(h);
+			config = configurar("Histogram 1");
+			assertEquals("8", ((JTextField) h.getPanelParametros().getComponent(1)).getText());
+		}
 	}
 
 	// trabajo 4: mapeo de color; arrastrar la linea A fija el umbral A de la capa de datos
@@ -143,6 +154,17 @@ public class VistasTest {
 		raton(d, MouseEvent.MOUSE_MOVED, 27, d.getHeight() - 50 - 5);
 		assertTrue(sesion.getCapaDatos().getTupla() >= 0);
 		assertEquals(Color.ORANGE, sesion.getCapaDatos().getColorTupla());
+	}
+
+	// puntos equiespaciados: todas las fusiones a la misma distancia; el arbol se dibuja igual
+	@Test
+	public void dendrogramaFusionesALaMismaDistancia() throws Exception {
+		File f = File.createTempFile("equiespaciados", ".txt");
+		f.deleteOnExit();
+		Files.write(f.toPath(), "Title\tx\nA\t0\nB\t1\nC\t2\n".getBytes());
+		sesion = new Sesion(f.getPath(), "data/personas.txt");
+		sesion.abrirVentanas();
+		assertTrue(contar(pintar(vista("Dendrograma 1")), Color.BLUE) > 0);
 	}
 
 	// trabajo 5: la distancia y el enlace se eligen en la configuracion
