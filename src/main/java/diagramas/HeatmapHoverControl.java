@@ -33,11 +33,12 @@ public class HeatmapHoverControl extends HoverActionControl {
     @Override
     /*
     Restaura as dimensões do renderizador ao
-    passar o mouse em cima de um item
+    passar o mouse em cima de um item e executa a atividade
     */ 
     public void itemEntered(VisualItem item, MouseEvent e) {        
         ExpressionRenderer er = (ExpressionRenderer)item.getRenderer();
         er.restoreDimensions();
+        runActivity(item.getVisualization());
     }
     
     @Override

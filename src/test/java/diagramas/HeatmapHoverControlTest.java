@@ -1,17 +1,21 @@
 package diagramas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
 import prefuse.Display;
 import prefuse.Visualization;
+import prefuse.action.Action;
 import prefuse.data.Table;
 import prefuse.render.DefaultRendererFactory;
 import prefuse.util.ColorLib;
@@ -25,9 +29,9 @@ public class HeatmapHoverControlTest {
 		return img;
 	}
 
-	// trabajo 5: al entrar el raton en una celda ampliada, la celda vuelve a su tamano normal
+	// trabajo 5: al entrar el raton en una celda ampliada, la celda vuelve a su tamano normal y corre la actividad
 	@Test
-	public void entrarEnLaCeldaRestauraSusDimensiones() {
+	public void entrarEnLaCeldaRestauraSusDimensiones() throws Exception {
 		Table tabla = new Table();
 		tabla.addRow();
 		Visualization vis = new Visualization();
@@ -39,7 +43,13 @@ public class HeatmapHoverControlTest {
 		vis.setRendererFactory(new DefaultRendererFactory(renderer));
 		Display display = new Display(vis);
 		display.setSize(100, 100);
-		display.addControlListener(new HeatmapHoverControl(null, "celdas", "genes", "expresiones"));
+		final CountDownLatch actividad = new CountDownLatch(1);
+		vis.putAction("hover", new Action() {
+			public void run(double frac) {
+				actividad.countDown();
+			}
+		});
+		display.addControlListener(new HeatmapHoverControl("hover", "celdas", "genes", "expresiones"));
 
 		// la celda ampliada se pinta de su color y del tamano ampliado
 		renderer.setDimensions(30, 24);
@@ -50,5 +60,6 @@ public class HeatmapHoverControlTest {
 		BufferedImage img = pintar(display);
 		assertEquals(Color.RED.getRGB(), img.getRGB(25, 25));
 		assertEquals(Color.WHITE.getRGB(), img.getRGB(45, 40));
+		assertTrue(actividad.await(5, TimeUnit.SECONDS));
 	}
 }
