@@ -342,8 +342,9 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		}
 		double escalaX = maxX-minX;
 		double escalaY = maxY-minY;
-		ratioX = (ancho - margenIzq - margenDer)/escalaX;
-		ratioY = (alto - margenSup - margenInf)/escalaY;
+		// un eje de valores iguales toma escala 1: sus puntos quedan en el margen
+		ratioX = (ancho - margenIzq - margenDer)/(escalaX == 0 ? 1 : escalaX);
+		ratioY = (alto - margenSup - margenInf)/(escalaY == 0 ? 1 : escalaY);
 		for(int i = 0; i < ejeX.size(); i++){
 			final int tamPunto = 4;
 			
@@ -432,7 +433,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 	 * @param g2 Contexto gráfico
 	 */
 	private void drawCurva(Graphics2D g2) {
-		if (curvas == null || maxX == minX)
+		if (curvas == null || maxX == minX || getCurva(panelDiagrama.getEjeX(), panelDiagrama.getEjeY()) == -1)
 			return;
 
 		g2.setPaint(paleta[colorCurva]);
@@ -548,7 +549,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		String nomY = panelDiagrama.getEjeY();
 		
 		y = curvas[getCurva(nomX,nomY)].getPolinomio()[0];
-		for (int i = 1; i < curvas[0].getPolinomio().length; i++) {
+		for (int i = 1; i < curvas[getCurva(nomX,nomY)].getPolinomio().length; i++) {
 			y += curvas[getCurva(nomX,nomY)].getPolinomio()[i] * Math.pow(x, i);
 		}
 		return y;
@@ -573,7 +574,8 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		if (this.puntosSelec != null) {
 			numberSelected = this.puntosSelec.getNumSelected(puntosFilter);
 			this.paleta[colorPuntosSelec] = getCapaDatos().getColorSelec();
-		}
+		} else
+			numberSelected = 0;
 		repaintAll = true;
 		repaint();
 	}
@@ -644,8 +646,8 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 					puntosSelec.setLastSelec(false, i);
 				}
 				
-				//Y en el caso de que se encuentre dentro de la figura
-				if(rectSeleccion.contains(posX,posY)){
+				//Y en el caso de que se encuentre dentro de la figura (los puntos filtrados no se seleccionan)
+				if((puntosFilter == null || puntosFilter.getElementX(i)) && rectSeleccion.contains(posX,posY)){
 					
 					anySelected = true;
 
@@ -771,7 +773,8 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 			if (hoverLabel.length() > 0) {
 				setToolTipText(hoverLabel);
 				
-			}
+			} else
+				setToolTipText(null);
 		}		
 	}
 	

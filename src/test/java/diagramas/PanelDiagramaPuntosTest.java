@@ -37,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import utils.LeastSquareError;
 import utils.SeleccionPuntos;
 
 public class PanelDiagramaPuntosTest {
@@ -213,6 +214,17 @@ public class PanelDiagramaPuntosTest {
 				assertEquals(2, cuenta);
 				assertEquals(3, refrescos[0]);
 				assertNull(sesion.getCapaDatosPersonas().getSelecPuntos());
+				// con un filtro que oculta la fila 0, el lazo no la selecciona
+				SeleccionPuntos filtro = new SeleccionPuntos("Year", "Rating", 16);
+				for (int i = 1; i < 16; i++)
+					filtro.setX(i, true);
+				Field f = CapaDatos.class.getDeclaredField("filterPuntos");
+				f.setAccessible(true);
+				f.set(capa, filtro);
+				area.actualizar();
+				VistasTest.pintar(area);
+				assertEquals(4, lazo(area, 1, pos(area, capa, "Year", 2001.5, true), 0));
+				assertEquals(Arrays.asList(1, 2, 3, 4), filas(capa.getSelecPuntos()));
 			}
 		});
 	}
@@ -327,6 +339,11 @@ public class PanelDiagramaPuntosTest {
 					assertEquals(medida > 0, VistasTest.contar(VistasTest.pintar(p.getPanelMatriz()), PanelTabla.colorMinimo) > 0);
 					assertEquals(medida > 1, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE) > 0);
 				}
+				// una curva de otra pareja no se dibuja sobre los ejes (a, b)
+				CapaDatos capa = sesion.getCapaDatos();
+				p.getAreaDiagrama().setCurvas(new LeastSquareError[] { new LeastSquareError(capa.getEje("b"), capa.getEje("c"), 1) });
+				p.getAreaDiagrama().actualizar();
+				assertEquals(0, VistasTest.contar(VistasTest.pintar(p.getAreaDiagrama()), Color.BLUE));
 			}
 		});
 	}
