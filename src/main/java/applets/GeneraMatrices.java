@@ -369,7 +369,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -430,7 +431,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -479,7 +481,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -546,7 +549,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -594,7 +598,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -650,7 +655,8 @@ public class GeneraMatrices {
 		finally {
 
 			try {
-				fileWriter.close();
+				if (fileWriter != null)
+					fileWriter.close();
 			}
 
 			catch (IOException ioe) {}
@@ -736,7 +742,7 @@ public class GeneraMatrices {
 		
 		else {
 			
-			if (ganancia > Integer.MAX_VALUE) {
+			if (ganancia == Integer.MAX_VALUE) {
 				System.out.println("Error, el valor excede al máximo posible");
 				System.exit(1);
 			}
