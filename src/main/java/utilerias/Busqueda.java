@@ -890,7 +890,7 @@ leerHTML(arregloGoldenGlobes[i],GOLDEN_GLOBES);
 						}
 						
 						//best actress in a leading role
-			else if(token.contains(LEADING_ACTRESS))
+			else if(token.contains(LEADING_ACTRESS) || token.contains(LEADING_ACTRESS2))
 			{for (contador=1;(tokenizer.hasMoreTokens() && (contador<9));contador++)
 			{token=tokenizer.nextToken();
 			switch(contador)
@@ -959,7 +959,7 @@ leerHTML(arregloGoldenGlobes[i],GOLDEN_GLOBES);
 						
 			
 			//best director
-			if(token.contains(DIRECTOR))
+			if(token.contains(DIRECTOR) || token.contains(DIRECTOR2))
 			{		for (contador=1;(tokenizer.hasMoreTokens() && (contador<9));contador++)
 			{token=tokenizer.nextToken();
 			switch(contador)

@@ -398,7 +398,7 @@ public final class Conexiones implements Constantes {
             DataRepository.getDataRepository().agregaPelicula( pelicula.title, pelicula );
             tree.addEdge( raiz, pelicula2 );
             raiz = buscaNodo( tree, "Actors","valor_nodo","raiz","tipo_nodo" );
-            if( raiz == null ) {
+            if( raiz == null || tree.getParent( raiz ) != pelicula2 ) {
                 raiz = tree.addNode();
                 if( raiz.canSetString( "tipo_nodo" ) ) {
                     raiz.setString( "tipo_nodo", "raiz");
@@ -417,7 +417,7 @@ public final class Conexiones implements Constantes {
                 tree.addEdge( raiz, actor );                
             }
             raiz = buscaNodo( tree, "Directors","valor_nodo","raiz","tipo_nodo" );
-            if( raiz == null ) {
+            if( raiz == null || tree.getParent( raiz ) != pelicula2 ) {
                 raiz = tree.addNode();
                 if( raiz.canSetString( "tipo_nodo" ) ) {
                     raiz.setString( "tipo_nodo", "raiz");
@@ -430,7 +430,7 @@ public final class Conexiones implements Constantes {
             for( Iterator iterator = pelicula.directors.iterator(); iterator.hasNext(); ) {
                 Person person = ( Person )iterator.next();                      
                 director = buscaNodo( tree, person.name, "valor_nodo", "director", "tipo_nodo" );
-                if( director == null ) {
+                if( director == null || tree.getParent( director ) != raiz ) {
                     director = tree.addNode();
                     if( director.canSetString( "tipo_nodo" ) ) {
                         director.setString( "tipo_nodo", "director" );
@@ -444,7 +444,7 @@ public final class Conexiones implements Constantes {
             }
            
             raiz = buscaNodo( tree, "Cinematographers","valor_nodo","raiz","tipo_nodo" );
-            if( raiz == null ) {
+            if( raiz == null || tree.getParent( raiz ) != pelicula2 ) {
                 raiz = tree.addNode();
                 if( raiz.canSetString( "tipo_nodo" ) ) {
                     raiz.setString( "tipo_nodo", "raiz");
@@ -457,7 +457,7 @@ public final class Conexiones implements Constantes {
             for( Iterator iterator = pelicula.cinematographers.iterator(); iterator.hasNext(); ) {
                 Person person = ( Person )iterator.next();                      
                 cinematografo = buscaNodo( tree, person.name, "valor_nodo", "cinematografo", "tipo_nodo" );
-                if( cinematografo == null ) {
+                if( cinematografo == null || tree.getParent( cinematografo ) != raiz ) {
                     cinematografo = tree.addNode();
                     if( cinematografo.canSetString( "tipo_nodo" ) ) {
                         cinematografo.setString( "tipo_nodo", "cinematografo" );
@@ -470,7 +470,7 @@ public final class Conexiones implements Constantes {
             }
             
             raiz = buscaNodo( tree, "Genres","valor_nodo","raiz","tipo_nodo" );
-            if( raiz == null ) {
+            if( raiz == null || tree.getParent( raiz ) != pelicula2 ) {
                 raiz = tree.addNode();
                 if( raiz.canSetString( "tipo_nodo" ) ) {
                     raiz.setString( "tipo_nodo", "raiz");
@@ -483,7 +483,7 @@ public final class Conexiones implements Constantes {
             for( Iterator iterator = pelicula.genres.iterator(); iterator.hasNext(); ) {
                 Genre genre = ( Genre )iterator.next();
                 genero  = buscaNodo( tree, genre.name(),"valor_nodo","genero","tipo_nodo" );
-                if( genero == null ) {
+                if( genero == null || tree.getParent( genero ) != raiz ) {
                     genero = tree.addNode();
                     if( genero.canSetString( "tipo_nodo" ) ) {
                         genero.setString( "tipo_nodo", "genero" );
@@ -495,7 +495,7 @@ public final class Conexiones implements Constantes {
                 tree.addEdge( raiz, genero );                    
             }
             raiz = buscaNodo( tree, "Ratings","valor_nodo","raiz","tipo_nodo" );
-            if( raiz == null ) {
+            if( raiz == null || tree.getParent( raiz ) != pelicula2 ) {
                 raiz = tree.addNode();
                 if( raiz.canSetString( "tipo_nodo" ) ) {
                     raiz.setString( "tipo_nodo", "raiz");
@@ -506,7 +506,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge( pelicula2, raiz );
             valor = buscaNodo(tree, "imdbRating", "valor_nodo", "raiz", "tipo_nodo");
-            if(valor == null){
+            if(valor == null || tree.getParent(valor) != raiz){
                 valor = tree.addNode();
                 if(valor.canSetString("tipo_nodo")){
                     valor.setString("tipo_nodo","raiz");
@@ -517,7 +517,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge(raiz, valor);
             valor2 = buscaNodo(tree, String.valueOf(pelicula.imdbRating), "valor_nodo", "valor_numerico", "tipo_nodo");
-            if(valor2 == null){
+            if(valor2 == null || tree.getParent(valor2) != valor){
                 valor2 = tree.addNode();
                 if(valor2.canSetString("tipo_nodo")){
                     valor2.setString("tipo_nodo","valor_numerico");
@@ -528,7 +528,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge(valor, valor2);
             valor = buscaNodo(tree, "imdbNumRatings", "valor_nodo", "raiz", "tipo_nodo");
-            if(valor == null){
+            if(valor == null || tree.getParent(valor) != raiz){
                 valor = tree.addNode();
                 if(valor.canSetString("tipo_nodo")){
                     valor.setString("tipo_nodo","raiz");
@@ -539,7 +539,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge(raiz, valor);
             valor2 = buscaNodo(tree, String.valueOf(pelicula.imdbNumRatings), "valor_nodo", "valor_numerico", "tipo_nodo");
-            if(valor2 == null){
+            if(valor2 == null || tree.getParent(valor2) != valor){
                 valor2 = tree.addNode();
                 if(valor2.canSetString("tipo_nodo")){
                     valor2.setString("tipo_nodo","valor_numerico");
@@ -550,7 +550,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge(valor, valor2);
             valor = buscaNodo(tree, "boxOfficeEarnings", "valor_nodo", "raiz", "tipo_nodo");
-            if(valor == null){
+            if(valor == null || tree.getParent(valor) != raiz){
                 valor = tree.addNode();
                 if(valor.canSetString("tipo_nodo")){
                     valor.setString("tipo_nodo","raiz");
@@ -561,7 +561,7 @@ public final class Conexiones implements Constantes {
             }
             tree.addEdge(raiz, valor);
             valor2 = buscaNodo(tree, String.valueOf(pelicula.boxOfficeEarnings), "valor_nodo", "valor_numerico", "tipo_nodo");
-            if(valor2 == null){
+            if(valor2 == null || tree.getParent(valor2) != valor){
                 valor2 = tree.addNode();
                 if(valor2.canSetString("tipo_nodo")){
                     valor2.setString("tipo_nodo","valor_numerico");
@@ -602,7 +602,7 @@ public final class Conexiones implements Constantes {
                         }            
                     }
                     if( oscar.movie != null && oscar.person != null ) {
-                        BeanGrupo beanGrupo = new BeanGrupo("grupo_"+i+"_"+oscar.category.name());
+                        BeanGrupo beanGrupo = new BeanGrupo("grupo_"+llave+"_"+i+"_"+oscar.category.name());
                         beanGrupo.addElement(oscar.category.name());
                         beanGrupo.addElement(oscar.movie.title);
                         beanGrupo.addElement(oscar.person.name);
@@ -837,6 +837,8 @@ public final class Conexiones implements Constantes {
                             graph.addEdge( pelicula, categoria );
                         }
                         DataRepository.getDataRepository().agregaPelicula( oscar.movie.title, oscar.movie );
+                    } else {
+                        pelicula = null;
                     }
                     
                     if( oscar.person != null && oscar.getRole() != null && !oscar.getRole().name().equalsIgnoreCase( Person.Role.oscar.name() ) )
@@ -1352,11 +1354,11 @@ public final class Conexiones implements Constantes {
                 
             }            
         } catch( ConnectException ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", "No se estableci\u00f3 la conexi\u00f3n",  JOptionPane.ERROR_MESSAGE );
+            JOptionPane.showMessageDialog( null, "No se estableci\u00f3 la conexi\u00f3n", "\u00a1ERROR!",  JOptionPane.ERROR_MESSAGE );
         } catch( IOException ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", "hay un error en los flujos", JOptionPane.ERROR_MESSAGE );            
+            JOptionPane.showMessageDialog( null, "hay un error en los flujos", "\u00a1ERROR!", JOptionPane.ERROR_MESSAGE );            
         } catch( Exception ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", ex.getMessage() != null ? ex.getMessage() : "ha ocurrido un error", JOptionPane.ERROR_MESSAGE );            
+            JOptionPane.showMessageDialog( null, ex.getMessage() != null ? ex.getMessage() : "ha ocurrido un error", "\u00a1ERROR!", JOptionPane.ERROR_MESSAGE );            
         } finally {
             try {
                 if ( flujo_entrada != null ) {
@@ -1459,7 +1461,7 @@ public final class Conexiones implements Constantes {
                             resultados = Integer.parseInt( subcadena.substring( NUMERO.length(), subcadena.indexOf(".") ) );
                         } catch ( NumberFormatException nfe ) {
                             
-                        } catch ( ArrayIndexOutOfBoundsException nfe ) {
+                        } catch ( IndexOutOfBoundsException nfe ) {
                         }
                     }
                     break;
@@ -1506,11 +1508,11 @@ public final class Conexiones implements Constantes {
                 }
             }            
         } catch ( ConnectException ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", "No se estableci\u00f3 la conexi\u00f3n", JOptionPane.ERROR_MESSAGE );
+            JOptionPane.showMessageDialog( null, "No se estableci\u00f3 la conexi\u00f3n", "\u00a1ERROR!", JOptionPane.ERROR_MESSAGE );
         } catch ( IOException ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", "hay un error en los flujos", JOptionPane.ERROR_MESSAGE );
+            JOptionPane.showMessageDialog( null, "hay un error en los flujos", "\u00a1ERROR!", JOptionPane.ERROR_MESSAGE );
         } catch ( Exception ex ) {
-            JOptionPane.showMessageDialog( null, "\u00a1ERROR!", ex.getMessage() != null ? ex.getMessage() : "ha ocurrido un error", JOptionPane.ERROR_MESSAGE );
+            JOptionPane.showMessageDialog( null, ex.getMessage() != null ? ex.getMessage() : "ha ocurrido un error", "\u00a1ERROR!", JOptionPane.ERROR_MESSAGE );
         } finally {
             try {
                 if ( flujo_entrada != null ) {
@@ -1757,7 +1759,7 @@ public final class Conexiones implements Constantes {
                 case 3: {
                     if ( linea_leida.startsWith( NUMBER_OF_BACON ) || linea_leida.indexOf( NUMBER_OF_BACON ) != -1 ) {
                         try{
-                            resultados = Integer.parseInt( linea_leida.substring( NUMBER_OF_BACON.length() , linea_leida.indexOf( "." ) ) );
+                            resultados = Integer.parseInt( linea_leida.substring( linea_leida.indexOf( NUMBER_OF_BACON ) + NUMBER_OF_BACON.length() , linea_leida.indexOf( ".", linea_leida.indexOf( NUMBER_OF_BACON ) ) ) );
                         } catch( NumberFormatException ex )
                         {
                             resultados = 0;

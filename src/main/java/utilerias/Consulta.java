@@ -30,7 +30,7 @@ public abstract class Consulta implements Constantes {
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (ParseException ex) {
-            JOptionPane.showMessageDialog(null, "¡ERROR! ", "¡ERROR! " + (  ex.getMessage() != null ? ex.getMessage() : "" ), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, "¡ERROR! " + (  ex.getMessage() != null ? ex.getMessage() : "" ), "¡ERROR! ", JOptionPane.ERROR_MESSAGE);
         }
         
         if( hits != null ) {
@@ -57,11 +57,21 @@ public abstract class Consulta implements Constantes {
                 Document documento = hitConsulta1.getDocument();
                 
                 String pelicula = documento.get("titulo");
-                String consulta = "(" + consulta2 + ") AND " + "peliculas" + ":" + pelicula;
+                if( pelicula == null ) {
+                    continue;
+                } //If
+                //El titulo entero, como frase: sus espacios y parentesis no son sintaxis de la consulta
+                String consulta = "(" + consulta2 + ") AND " + "peliculas" + ":\"" + pelicula.replace('"', ' ') + "\"";
                 
                 indexSearcher = new IndexSearcher(directorio2);
                 query = QueryParser.parse( consulta , "" , new StandardAnalyzer() );
                 hits = indexSearcher.search(query);
+                //Se juntan los resultados de cada pelicula; cada Hit lee su documento antes de cerrar el buscador
+                for (Iterator iterador = hits.iterator(); iterador.hasNext(); ) {
+                    Hit hit = (Hit) iterador.next();
+                    hit.getDocument();
+                    resultados.add(hit);
+                } //For
                 
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -69,13 +79,21 @@ public abstract class Consulta implements Constantes {
                 ex.printStackTrace();
             } catch (ParseException ex) {
                 ex.printStackTrace();
-                JOptionPane.showMessageDialog(null, "¡ERROR! ", "¡ERROR! " + (  ex.getMessage() != null ? ex.getMessage() : "" ), JOptionPane.ERROR_MESSAGE);
-            }
+                JOptionPane.showMessageDialog(null, "¡ERROR! " + (  ex.getMessage() != null ? ex.getMessage() : "" ), "¡ERROR! ", JOptionPane.ERROR_MESSAGE);
+            } finally {
+                try {
+                    if( indexSearcher != null ) {
+                        indexSearcher.close();
+                        indexSearcher = null;
+                    } //If
+                } catch (IOException ex) {
+                } //Fin try . . . catch
+            } //Fin try . . . finally
             
         } //While
         
         if( hits != null ) {
-            return hits.iterator();
+            return resultados.iterator();
         } //If
         
         return null;

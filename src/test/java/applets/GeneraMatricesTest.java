@@ -62,6 +62,13 @@ public class GeneraMatricesTest {
 		return valores;
 	}
 
+	private static TreeSet<String> join(String query1, File peliculas, String query2, File personas) throws Exception {
+		TreeSet<String> nombres = new TreeSet<String>();
+		for (Iterator iterador = Consulta.realizaJoinConsultas(query1, peliculas.getPath(), query2, personas.getPath()); iterador.hasNext(); )
+			nombres.add(((Hit) iterador.next()).get("nombre"));
+		return nombres;
+	}
+
 	private static TreeSet<String> conjunto(String... valores) {
 		return new TreeSet<String>(java.util.Arrays.asList(valores));
 	}
@@ -84,6 +91,10 @@ public class GeneraMatricesTest {
 		assertEquals(conjunto("Primer (2004)"), consulta(Constantes.ARREGLO_QUERYS_GANANCIAS[0], peliculas, "titulo"));
 		assertEquals(conjunto("0034469210"), consulta("titulo:\"Monster\" ", peliculas, "boxOfficeEarnings"));
 		assertEquals(4, consulta(Constantes.QUERYS[8], peliculas, "titulo").size());
+
+		// join: las personas de todas las peliculas halladas, cada pelicula por su titulo entero
+		assertEquals(conjunto("Ted Griffin"), join("titulo:Eleven", peliculas, "nombre:Griffin nombre:Nolfi", personas));
+		assertEquals(conjunto("Catherine Zeta-Jones", "Julia Roberts"), join("titulo:\"(2000)\"", peliculas, "nombre:Julia nombre:Catherine", personas));
 
 		// premios en la forma ";categoria|persona" que separa Consulta.quitaTokens
 		String premios = consulta("premios:\"leadingactress\" AND titulo:2003", peliculas, "premios").first();

@@ -81,4 +81,22 @@ public class BusquedaTest
 		assertEquals("[bestpicture, directing]", MovieDB.instance.persons.get("Clint Eastwood").prizes.stream()
 			.map(p -> p.category).collect(Collectors.toList()).toString());
 	}
+
+	// los títulos largos de algunos años: Best Performance by an Actress... y Best Achievement in Directing
+	@Test
+	public void titulosLargosDeActrizYDireccion() throws Exception
+	{
+		List<String> antes = DoblePremiosImdb.premios("data/extendedMoviesdb.xml");
+		String pagina = "<!-- ### MAIN WHITE AREA ### -->\n";
+		for (String[] c : new String[][] {{"Best Performance by an Actress in a Leading Role", "Monster (2003)", "Charlize Theron"},
+				{"Best Achievement in Directing", "Mystic River (2003)", "Clint Eastwood"}})
+			pagina += "<b><a name=\"Oscar_" + c[0].replace(' ', '_') + "\">" + c[0] + "</a></b><BR>\nWinner:\n<A HREF=\"/title/tt1/\">"
+				+ c[1] + "</A> <a href=\"/name/nm1/\">" + c[2] + "</a>\n<BR>\n<BR>\n<BR>\n<BR>\n<BR>\n</TABLE><BR>\n";
+		File archivo = carpeta.newFile("oscar-largo.html");
+		Files.write(archivo.toPath(), pagina.getBytes("UTF-8"));
+		Busqueda.leerHTML(archivo.toURI().toString(), "oscar");
+
+		// el ganador de cada una: Charlize Theron y Clint Eastwood
+		assertEquals(antes.size() + 2, MovieDB.instance.movies.values().stream().mapToInt(m -> m.prizes.size()).sum());
+	}
 }

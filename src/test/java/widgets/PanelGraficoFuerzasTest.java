@@ -18,6 +18,8 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
@@ -215,6 +217,25 @@ public class PanelGraficoFuerzasTest implements Constantes {
 
 		apunta(arbol, pelicula, () -> assertEquals("Gladiator (2000)", arbol.getTitleLabel().getText()));
 		cierraVentanas();
+	}
+
+	@Test
+	public void conexionesNoMezclanPeliculasNiPremiosYLeenElNumeroDeBacon() {
+		// dos peliculas en el mismo arbol (comparten genero Drama): cada nodo con un solo padre
+		Tree arbol = Conexiones.agregaPelicula(Conexiones.creaTree(), MovieDB.instance.movies.get("Gladiator (2000)"));
+		Conexiones.agregaPelicula(arbol, MovieDB.instance.movies.get("Traffic (2000)"));
+		assertEquals(arbol.getNodeCount() - 1, arbol.getEdgeCount());
+
+		// un grupo por Oscar con persona, aunque dos peliculas tengan la misma categoria en el mismo lugar
+		Conexiones.agregaNodosPremiosOscar(Conexiones.creaGraph(), (TreeMap) MovieDB.instance.oscars);
+		assertEquals(MovieDB.instance.oscars.values().stream().flatMap(List::stream).filter(o -> o.person != null).count(),
+				DataRepository.getDataRepository().getGrupos().size());
+
+		// el numero de Bacon tras el nombre del actor; una tercera linea con <p> sin numero no rompe
+		assertTrue(Conexiones.buscaResultados("<p>\n<br>\n<a href=\"http://www.imdb.com/name/nm1/\">Tom Hanks</a> has a Bacon number of 2.\n"));
+		assertEquals(2, Conexiones.resultados);
+		assertTrue(Conexiones.buscaResultadosAvanzado("<p>\n<br>\nTom Hanks and Kevin Bacon.<p>\n"));
+		assertEquals(-1, Conexiones.resultados);
 	}
 
 	@Test
