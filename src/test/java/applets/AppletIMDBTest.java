@@ -24,6 +24,7 @@ import java.util.TreeSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -123,9 +124,17 @@ public class AppletIMDBTest implements Constantes {
 		filtra(v -> buscaPersona(v, "Jennifer Connelly", "search", "Update"));
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
 		assertEquals("generos", treemap.getValorGrupo());
-		// The same data: las mismas peliculas, otra vez agrupadas
-		filtra(v -> { click(v, VentanaFiltro.SAME_DATA); click(v, "Update"); });
+		assertEquals("earnings", treemap.getValorColor());
+		// The same data: las mismas peliculas, otra vez agrupadas; el color elegido sigue al cambiar el grupo
+		filtra(v -> {
+			click(v, VentanaFiltro.SAME_DATA);
+			click(busca(v, JPanel.class, "Group by:"), "awards");
+			click(busca(v, JPanel.class, "Colored by:"), "genres");
+			click(busca(v, JPanel.class, "Group by:"), "year");
+			click(v, "Update");
+		});
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
+		assertEquals("generos", treemap.getValorColor());
 		// la X (tras un Update), sin resultados, Cancel y una consulta que el parser rechaza (tras cancelar una con
 		// resultados) dejan el treemap como estaba
 		filtra(v -> { click(v, VentanaFiltro.ALL_DATA); v.dispatchEvent(new WindowEvent(v, WindowEvent.WINDOW_CLOSING)); });
@@ -135,6 +144,18 @@ public class AppletIMDBTest implements Constantes {
 		cierraAviso("ERROR!");
 		filtra(v -> buscaPersona(v, "Russell Crowe", "Group ( )", "search", "Update"));
 		assertEquals(Arrays.asList("A Beautiful Mind (2001)"), treemap.getArregloValores());
+		// "> 470000000" cae en el ultimo rango de ganancias: la consulta sigue siendo valida
+		filtra(v -> {
+			buscaPersona(v, "Russell Crowe", "OR");
+			for (JTextField t : todos(v, JTextField.class))
+				if ("campo_ganancia".equals(t.getName())) {
+					t.setText("470000000");
+					t.postActionEvent();
+				}
+			click(v, "search");
+			click(v, "Update");
+		});
+		assertEquals(new TreeSet<String>(Arrays.asList("A Beautiful Mind (2001)", "Gladiator (2000)")), new TreeSet<String>(treemap.getArregloValores()));
 		// All data in Database: todo el indice
 		filtra(v -> { click(v, VentanaFiltro.ALL_DATA); click(v, "Update"); });
 		assertEquals(MovieDB.instance.movies.size(), treemap.getArregloValores().size());
@@ -147,7 +168,7 @@ public class AppletIMDBTest implements Constantes {
 		for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing() && ("Colors defined by " + treemap.getValorColor()).equals(((JDialog) w).getTitle()))
 				dialogo = (JDialog) w;
-		assertEquals(YEARS[0], busca(dialogo, JLabel.class, YEARS[0]).getText());
+		assertEquals(ARREGLO_GENEROS[0], busca(dialogo, JLabel.class, ARREGLO_GENEROS[0]).getText());
 		dialogo.dispose();
 	}
 
@@ -174,8 +195,7 @@ public class AppletIMDBTest implements Constantes {
 		filtra(boton, v -> buscaPersona(v, "Jennifer Connelly", "search", "Update"));
 		assertNotNull(Conexiones.buscaNodo(vis, "A Beautiful Mind (2001)", VALOR_NODO, PELICULA, TIPO_NODO));
 		busca(grafo, JLabel.class, "Peliculas: 1");
-		// Cancel tras una busqueda con resultados (Gladiator y A Beautiful Mind): el grafo y sus contadores no cambian
-		cierraAviso("There are no results found");
+		// Cancel tras una busqueda con resultados (Gladiator y A Beautiful Mind): el grafo y sus contadores no cambian, sin aviso
 		filtra(boton, v -> buscaPersona(v, "Russell Crowe", "search", "Cancel"));
 		assertNull(Conexiones.buscaNodo(vis, "Gladiator (2000)", VALOR_NODO, PELICULA, TIPO_NODO));
 		busca(grafo, JLabel.class, "Peliculas: 1");

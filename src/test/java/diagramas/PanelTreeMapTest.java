@@ -244,7 +244,7 @@ public class PanelTreeMapTest {
 		TreeMapPersonas treemap = panel.treemapPersonas;
 		// actriz y productora: una hoja en cada rol
 		assertEquals(Arrays.asList("Charlize Theron", "Charlize Theron"), treemap.getArregloValores());
-		assertEquals("group by: roles -> sex colored by: ratings", treemap.getLabel().getText());
+		assertEquals("group by: roles -> sex colored by: earnings", treemap.getLabel().getText());
 		pulsar(treemap.getBotonFiltro(), d -> {
 			pulsar(d, VentanaFiltro.SAME_DATA);
 			pulsar(conBorde(d, "Group by:"), "ratings");
@@ -260,6 +260,26 @@ public class PanelTreeMapTest {
 		assertTrue(leyenda(treemap.getPanelLabels()).startsWith(leyenda));
 		assertEquals(Arrays.asList("Charlize Theron"), seleccionados(sesion, true));
 		assertNull(sesion.getCapaDatos().getSelecPuntos());
+	}
+
+	// trabajo 3: un anio desmarcado excluye a sus personas solo mientras lo esta; "> valor" en el ultimo rango
+	// de ganancias deja una consulta valida
+	@Test(timeout = 60000)
+	public void filtroDePersonasConAniosYGananciasDelUltimoRango() throws Exception {
+		int[] halladas = { -1, -1 };
+		abrir(new Sesion("data/peliculas.txt", "data/personas.txt"), true, d -> {
+			escribir(d, "Name:", "Charlize Theron");
+			pulsar(d, "OR");
+			escribir(d, "Earnings: ", "470000000");
+			pulsar(d, "2003");
+			pulsar(d, "consultar_");
+			halladas[0] = ((VentanaFiltro) d).getResultados().size();
+			pulsar(d, "2003");
+			pulsar(d, "consultar_");
+			halladas[1] = ((VentanaFiltro) d).getResultados().size();
+			pulsar(d, "cancel");
+		});
+		assertEquals("[0, 1]", Arrays.toString(halladas));
 	}
 
 	private static void raton(Component c, int id, int x, int y) {

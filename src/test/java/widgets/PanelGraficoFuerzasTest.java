@@ -121,10 +121,23 @@ public class PanelGraficoFuerzasTest implements Constantes {
 		assertEquals("Peliculas: " + visibles(PELICULA), texto("Peliculas: "));
 		assertEquals("Directores: " + visibles(DIRECTOR), texto("Directores: "));
 
-		// sin resultados (Cancel): el aviso
+		// Cancel no avisa; una busqueda sin resultados (el genero Adult), si
 		SwingUtilities.invokeLater(() -> PanelControl.getBotonFiltradoMovies().doClick());
 		JDialog filtro = dialogo("Movies Filter");
 		enEdt(() -> boton(filtro, "Cancel").doClick());
+		enEdt(() -> {
+			for (Window w : Window.getWindows())
+				assertFalse(w.isShowing() && w instanceof JDialog && "There are no results found".equals(((JDialog) w).getTitle()));
+		});
+		SwingUtilities.invokeLater(() -> PanelControl.getBotonFiltradoMovies().doClick());
+		JDialog otro = dialogo("Movies Filter");
+		JList generos = busca(otro, JList.class, "lista_generos");
+		enEdt(() -> {
+			generos.setSelectedValue("Adult", false);
+			generos.dispatchEvent(new MouseEvent(generos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+			boton(otro, "search").doClick();
+			boton(otro, "Update").doClick();
+		});
 		JDialog aviso = dialogo("There are no results found");
 		enEdt(() -> aviso.dispose());
 	}

@@ -141,8 +141,8 @@ public class EventoWidget extends AbstractAction implements ItemListener, Consta
 		if (comando.equalsIgnoreCase("Movies Filter"))
 		{
 			VentanaFiltro ventanaFiltro = new VentanaFiltro("Movies Filter");
-			ventanaFiltro.setVisible(true);
 			ventanaFiltro.setLocation(componente.getBounds().width / 2 - ventanaFiltro.getBounds().width / 2, 80);
+			ventanaFiltro.setVisible(true);
 
 			resultados = ventanaFiltro.getResultados();
 
@@ -161,7 +161,7 @@ public class EventoWidget extends AbstractAction implements ItemListener, Consta
 				EventoNodo.cuentaNodos(m_vis);
 
 			}
-			else
+			else if (!ventanaFiltro.getCancelar())
 			{
 				JOptionPane.showMessageDialog(componente, "There are no results found", "There are no results found", JOptionPane.INFORMATION_MESSAGE);
 			}

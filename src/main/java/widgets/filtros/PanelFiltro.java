@@ -745,14 +745,16 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				
 				
 				anios = this.panelYears.getAnios();
+				//los anios excluidos solo valen para esta busqueda
+				String consultaLucene = lucene_query;
 				if(anios != null)
 				{
-					lucene_query = "(" + lucene_query + ") ";
+					consultaLucene = "(" + lucene_query + ") ";
 					for( int i = 0; i < anios.size(); i++)
 					{
-						lucene_query += " AND NOT titulo:\"(" + (String)anios.get(i) + ")\" ";
-						lucene_query += " AND NOT titulo:\"(" + (String)anios.get(i) + "/I)\" ";
-						lucene_query += " AND NOT titulo:\"(" + (String)anios.get(i) + "/II)\" ";
+						consultaLucene += " AND NOT titulo:\"(" + (String)anios.get(i) + ")\" ";
+						consultaLucene += " AND NOT titulo:\"(" + (String)anios.get(i) + "/I)\" ";
+						consultaLucene += " AND NOT titulo:\"(" + (String)anios.get(i) + "/II)\" ";
 					}
 				}
 				
@@ -760,7 +762,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				
 				
 				
-				resultados = Consulta.realizaConsulta(lucene_query, "indices");
+				resultados = Consulta.realizaConsulta(consultaLucene, "indices");
 
 				//se almacena para obtener los valores posteriormente
 				consulta = true;
@@ -807,6 +809,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 						{
 							ventanaResultados.setVisible(false);
 						}					
+						remove(ventanaResultados);
 					} 
 
 					ventanaResultados = new JInternalFrame
@@ -1072,17 +1075,17 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 									break;
 								default:
 									query += "[" + queryResultante + " " +
-									ARREGLO_GANANCIAS[i].substring(ARREGLO_GANANCIAS[i].indexOf(",")) + " OR ";
+									ARREGLO_GANANCIAS[i].substring(ARREGLO_GANANCIAS[i].indexOf(",")) + (i < ARREGLO_QUERYS_GANANCIAS.length - 1 ? " OR " : " ");
 									
 									if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 									{
 										lucene_query += "boxOfficeEarnings:[" + queryResultante +" " + 
-												ARREGLO_QUERYS_GANANCIAS[i].substring(ARREGLO_QUERYS_GANANCIAS[i].indexOf("TO")) + " OR ";
+												ARREGLO_QUERYS_GANANCIAS[i].substring(ARREGLO_QUERYS_GANANCIAS[i].indexOf("TO")) + (i < ARREGLO_QUERYS_GANANCIAS.length - 1 ? " OR " : " ");
 									}
 									else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 									{
 										lucene_query += "budget:[" + queryResultante +" " + 
-												ARREGLO_QUERYS_BUDGETS[i].substring(ARREGLO_QUERYS_BUDGETS[i].indexOf("TO")) + " OR ";
+												ARREGLO_QUERYS_BUDGETS[i].substring(ARREGLO_QUERYS_BUDGETS[i].indexOf("TO")) + (i < ARREGLO_QUERYS_BUDGETS.length - 1 ? " OR " : " ");
 									}
 									
 									break;	
@@ -1196,18 +1199,18 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				lista = (JList)e.getComponent();
 				
 				//si se oprimio enter y el nombre de la lista es genero
-				if(lista.getName().equalsIgnoreCase("generos"))
+				if(lista.getName().equalsIgnoreCase(NOMBRE_LISTA_GENEROS))
 				{
 					query += ((String)lista.getSelectedValue()) + " ";
-					lucene_query += lista.getName() + ":\"" + ((String)lista.getSelectedValue()) + "\" ";
+					lucene_query += PanelGeneros.LISTA_GENEROS + ":\"" + ((String)lista.getSelectedValue()) + "\" ";
 					
 					labelQuery.setText(query);
 					labelQuery.repaint();
 				}
-				else if(lista.getName().equalsIgnoreCase("premios"))
+				else if(lista.getName().equalsIgnoreCase(NOMBRE_LISTA_PREMIOS))
 				{
 					query += ((String)lista.getSelectedValue()) + " ";
-					lucene_query += lista.getName() + ":\"" + ((String)lista.getSelectedValue()) + "\" ";
+					lucene_query += PanelPremios.LISTA_PREMIOS + ":\"" + ((String)lista.getSelectedValue()) + "\" ";
 					
 					labelQuery.setText(query);
 					labelQuery.repaint();

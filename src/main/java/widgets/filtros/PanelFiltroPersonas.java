@@ -369,15 +369,16 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 				Vector encabezado = new Vector();//vector que contendra el encabezado de la tabla
 				encabezado.add(0, "nombre");encabezado.add(1, "sexo");encabezado.add(2, "peliculas");
 				Vector anios = panelYears.getAnios();//solicitamos los años de las peliculas excluidas de la consulta
+				String consultaLucene = lucene_query;//los años excluidos solo valen para esta busqueda
 				if( anios != null){//si existen los años de las peliculas excluidas
-					lucene_query = "(" + lucene_query + ") ";
+					consultaLucene = "(" + lucene_query + ") ";
 					for(int i = 0; i< anios.size(); ++i){
-						lucene_query += " AND NOT peliculas:(" + (String)anios.get(i) + ") ";
-						lucene_query += " AND NOT peliculas:(" + (String)anios.get(i) + "/I) ";
-						lucene_query += " AND NOT peliculas:(" + (String)anios.get(i) + "/II) ";
+						consultaLucene += " AND NOT peliculas:(" + (String)anios.get(i) + ") ";
+						consultaLucene += " AND NOT peliculas:(" + (String)anios.get(i) + "/I) ";
+						consultaLucene += " AND NOT peliculas:(" + (String)anios.get(i) + "/II) ";
 					}
 				}
-				resultados = Consulta.realizaConsulta( lucene_query, "indices/indices2" );
+				resultados = Consulta.realizaConsulta( consultaLucene, "indices/indices2" );
 				consulta = true;
 				if ( resultados != null ){
 					results = new Vector();
@@ -404,6 +405,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 						//Si hay una ventana desplegada eliminamos la anterior para desplegar la actual
 						if( ventanaResultados != null && ventanaResultados.isVisible() )
 							ventanaResultados.setVisible(false);
+						if( ventanaResultados != null ) remove( ventanaResultados );
 						ventanaResultados = new JInternalFrame("\t "+ vectorResultados.size() +" results found: ");
 						ventanaResultados.getContentPane().add( tablaResultados );
 						//le colocamos su tamaño verificando que no completamente lleno o no
@@ -500,7 +502,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 									query += " OR ";
 									lucene_query += " OR ";
 								}
-								query += ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].substring(0, ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].indexOf(",")+1) + valorFormateado + "] ";
+								query += ARREGLO_GANANCIAS[ j ].substring(0, ARREGLO_GANANCIAS[ j ].indexOf(",")+1) + valorFormateado + "] ";
 								lucene_query += ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].substring(0, ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].indexOf("TO")) + "TO " + valorFormateado + "] ";
 								break;
 						}
@@ -516,15 +518,15 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 								}
 								break;
 							default:
-								query += "[" + valorFormateado + " " + ARREGLO_GANANCIAS[ j ].substring( ARREGLO_GANANCIAS[ j ].indexOf( "," ) ) + " OR ";
-								lucene_query += "promedio_earnings:[" + valorFormateado + " " + ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].substring( ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].indexOf( "TO" ) ) + " OR ";
+								query += "[" + valorFormateado + " " + ARREGLO_GANANCIAS[ j ].substring( ARREGLO_GANANCIAS[ j ].indexOf( "," ) ) + ( j < ARREGLO_QUERYS_EARNINGS_PERSONAS.length - 1 ? " OR " : " " );
+								lucene_query += "promedio_earnings:[" + valorFormateado + " " + ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].substring( ARREGLO_QUERYS_EARNINGS_PERSONAS[ j ].indexOf( "TO" ) ) + ( j < ARREGLO_QUERYS_EARNINGS_PERSONAS.length - 1 ? " OR " : " " );
 								break;
 						}
 						for ( k = j + 1; k < ARREGLO_QUERYS_EARNINGS_PERSONAS.length; ++k ) {
 							query += ARREGLO_GANANCIAS[ k ] + " ";
 							lucene_query += ARREGLO_QUERYS_EARNINGS_PERSONAS[ k ] + " ";
 							
-							if( k < ARREGLO_QUERYS_GANANCIAS.length - 1 ){
+							if( k < ARREGLO_QUERYS_EARNINGS_PERSONAS.length - 1 ){
 								query += " OR ";
 								lucene_query += " OR ";
 							}
@@ -761,13 +763,17 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 		private  void deshabilitaRadioBoton(){
 			String comando1 = panelGrupo.getOpcionGrupo();
 			String comando2 = panelGrupo2.getOpcionGrupo();
+			//si el color elegido queda deshabilitado se selecciona el primero habilitado
+			boolean tomado = getOpcionColor().equalsIgnoreCase( comando1 ) || getOpcionColor().equalsIgnoreCase( comando2 );
 			for( int i = 0; i < radioBotones.length; ++i)
 				if ( radioBotones[ i ].getActionCommand().equalsIgnoreCase( comando1 ) 
 						|| radioBotones[ i ].getActionCommand().equalsIgnoreCase( comando2 )){
 					radioBotones[i].setEnabled( false );
 				}else{
 					radioBotones[i].setEnabled( true );
-					radioBotones[i].setSelected( true );
+					if( tomado )
+						radioBotones[i].setSelected( true );
+					tomado = false;
 				}
 		}
 		

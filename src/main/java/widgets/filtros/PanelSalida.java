@@ -391,16 +391,20 @@ public class PanelSalida extends JPanel implements Constantes, ActionListener {
 
 		/**
 		 * Método que deshabilita los radios escogidos en los paneles de
-		 * grupo y habilita los demás.
+		 * grupo y habilita los demás. Si el color elegido queda deshabilitado,
+		 * se selecciona el primero habilitado.
 		 */
 		private void deshabilitaRadioBoton() {
 				String comando1 = getOpcionGrupo();
 				String comando2 = getOpcionGrupo2();
+				boolean tomado = getOpcionColor().equalsIgnoreCase(comando1) || getOpcionColor().equalsIgnoreCase(comando2);
 				for (int i = 0; i < radioBotones.length; i++)
 					if (!radioBotones[i].getActionCommand().equalsIgnoreCase(comando1) &&
 														!radioBotones[i].getActionCommand().equalsIgnoreCase(comando2)) {
 						radioBotones[i].setEnabled(true);
-						radioBotones[i].setSelected(true);
+						if (tomado)
+							radioBotones[i].setSelected(true);
+						tomado = false;
 					}
 					else
 						radioBotones[i].setEnabled(false);
