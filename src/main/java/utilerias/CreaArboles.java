@@ -359,7 +359,7 @@ public final class CreaArboles implements Constantes
 				}
 			}
 			else if(tipo1.equalsIgnoreCase("ratings"))
-				valor1 = (Float.parseFloat(ratings) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(ratings).intValue()];
+				valor1 = grupoRating(ratings);
 			else if(tipo1.equalsIgnoreCase("earnings"))
 			{
 				int valorGanancias = -1;
@@ -450,7 +450,7 @@ public final class CreaArboles implements Constantes
 				{
 					for(int j=0; vectorGeneros!=null && j<vectorGeneros.size(); j++)
 					{
-						nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "generos", (String)vectorGeneros.get(j), "ratings", (Float.parseFloat(ratings) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(ratings).intValue()]));
+						nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "generos", (String)vectorGeneros.get(j), "ratings", grupoRating(ratings)));
 						if(nodito != null)
 						{
 							nodito.setString("tipo_nodo", tipo);
@@ -469,7 +469,7 @@ public final class CreaArboles implements Constantes
 				{
 					for(int j=0; vectorPremios!=null && j<vectorPremios.size(); j++)
 					{
-						nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "premios", (String)vectorPremios.get(j), "ratings", (Float.parseFloat(ratings) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(ratings).intValue()]));
+						nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "premios", (String)vectorPremios.get(j), "ratings", grupoRating(ratings)));
 						if(nodito != null)
 						{
 							nodito.setString("tipo_nodo", tipo);
@@ -486,7 +486,7 @@ public final class CreaArboles implements Constantes
 				}
 				else
 				{
-					nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, tipo1, valor1, "ratings", (Float.parseFloat(ratings) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(ratings).intValue()]));
+					nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, tipo1, valor1, "ratings", grupoRating(ratings)));
 					if(nodito != null)
 					{
 						nodito.setString("tipo_nodo", tipo);
@@ -1815,7 +1815,7 @@ public final class CreaArboles implements Constantes
 				{
 					if(tipo1.equalsIgnoreCase("ratings"))
 					{
-						valor1 = (Float.parseFloat(nodoPelicula.getString("ratings")) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(nodoPelicula.getString("ratings")).intValue()];
+						valor1 = grupoRating(nodoPelicula.getString("ratings"));
 						nodo_genero = CreaArbolesPersonas.buscaNodo(tree, "ratings", valor1, "generos", genero.getName());
 						if(nodo_genero != null)
 						{
@@ -2145,7 +2145,7 @@ public final class CreaArboles implements Constantes
 			}
 			else if(tipo1.equalsIgnoreCase("ratings"))
 			{
-				String rating = (Float.parseFloat(nodoPelicula.getString("ratings")) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(nodoPelicula.getString("ratings")).intValue()];
+				String rating = grupoRating(nodoPelicula.getString("ratings"));
 				nodo_year = CreaArbolesPersonas.buscaNodo(tree, "ratings", rating, "year", year);
 				if(nodo_year != null)
 				{
@@ -2244,7 +2244,7 @@ public final class CreaArboles implements Constantes
 					}
 					else if(tipo1.equalsIgnoreCase("ratings"))
 					{
-						String rating = (Float.parseFloat(nodoPelicula.getString("ratings")) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(nodoPelicula.getString("ratings")).intValue()];
+						String rating = grupoRating(nodoPelicula.getString("ratings"));
 						nodo_premio = CreaArbolesPersonas.buscaNodo(tree, "ratings", rating, "premios", categoria.name());
 						if(nodo_premio != null)
 						{
@@ -2339,7 +2339,7 @@ public final class CreaArboles implements Constantes
 					}
 					else if(tipo1.equalsIgnoreCase("ratings"))
 					{
-						String rating = (Float.parseFloat(nodoPelicula.getString("ratings")) == Float.NaN) ? NOMBRES_QUERYS[0] : NOMBRES_QUERYS[new Float(nodoPelicula.getString("ratings")).intValue()];
+						String rating = grupoRating(nodoPelicula.getString("ratings"));
 						nodo_ganancias = CreaArbolesPersonas.buscaNodo(tree, "ratings", rating, "earnings", ARREGLO_GANANCIAS[j]);
 						if(nodo_ganancias != null)
 						{
@@ -2438,6 +2438,23 @@ public final class CreaArboles implements Constantes
 			}
 		}
 		return hijo;
+	}
+	
+	/**
+	 * Grupo de ratings de una pelicula: el rating NaN, vacio o que no es numero va al grupo 0
+	 * @param rating El rating de la pelicula como texto
+	 * @return El nombre del grupo en NOMBRES_QUERYS
+	 */
+	private static String grupoRating(String rating)
+	{
+		try
+		{
+			return NOMBRES_QUERYS[new Float(rating).intValue()];
+		}
+		catch(Exception e)
+		{
+			return NOMBRES_QUERYS[0];
+		}
 	}
 	
 	private static String buscaPremioOscar(String pelicula, TreeMap treeMap)
@@ -2719,7 +2736,7 @@ public final class CreaArboles implements Constantes
 			else
 				query = "generos:\""+genero.getName()+"\"";
 			Iterator peliculas = Consulta.realizaConsulta(query, "indices");
-			while(peliculas.hasNext())
+			while(peliculas != null && peliculas.hasNext())
 			{
 				try
 				{
@@ -2767,7 +2784,7 @@ public final class CreaArboles implements Constantes
 			if(query_anterior != null)
 				query = query+query_anterior;
 			Iterator peliculas = Consulta.realizaConsulta(query, "indices");
-			while(peliculas.hasNext())
+			while(peliculas != null && peliculas.hasNext())
 			{
 				try
 				{
@@ -2815,7 +2832,7 @@ public final class CreaArboles implements Constantes
 			if(query_anterior != null)
 				query = query+query_anterior;
 			Iterator peliculas = Consulta.realizaConsulta(query, "indices");
-			while(peliculas.hasNext())
+			while(peliculas != null && peliculas.hasNext())
 			{
 				try
 				{
@@ -2861,7 +2878,7 @@ public final class CreaArboles implements Constantes
 			nodo_year.setString("year", YEARS[i]);
 			String query = "titulo:"+YEARS[i]+" "+((query_anterior!=null) ? query_anterior : "");
 			Iterator peliculas = Consulta.realizaConsulta(query, "indices");
-			while(peliculas.hasNext())
+			while(peliculas != null && peliculas.hasNext())
 			{
 				try
 				{
@@ -2906,7 +2923,7 @@ public final class CreaArboles implements Constantes
 			nodo_ganancias.setString("premios", "no_value");
 			nodo_ganancias.setString("year", "no_value");
 			Iterator peliculas = Consulta.realizaConsulta(ARREGLO_QUERYS_GANANCIAS[i], "indices");
-			while(peliculas.hasNext())
+			while(peliculas != null && peliculas.hasNext())
 			{
 				try
 				{
@@ -3040,7 +3057,7 @@ public final class CreaArboles implements Constantes
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 			}
-			else if(valor != -1 && indice > 0 && valor > 50000000*(indice-1) && valor < 50000000*indice)
+			else if(valor != -1 && indice > 0 && valor >= 50000000*(indice-1) && valor < 50000000*indice)
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 		}
@@ -3228,7 +3245,7 @@ public final class CreaArboles implements Constantes
 				Document documento = hit.getDocument();
 				for(Oscar.Category categoria : Oscar.Category.values())
 				{
-					if(documento.get("premios").indexOf(categoria.name()) != -1)
+					if(documento.get("premios") != null && documento.get("premios").indexOf(categoria.name()) != -1)
 					{
 						nodo_premio = buscaNodo(tree, "premios", categoria.name());
 						String pelicula = documento.get("titulo");

@@ -56,8 +56,8 @@ public final class CreaArbolesPersonas implements Constantes{
         nodoCopiar.setString("tipo_nodo",nodoOriginal.getString("tipo_nodo"));
         nodoCopiar.setString("valor_nodo",nodoOriginal.getString("valor_nodo"));
         nodoCopiar.setString("sex",nodoOriginal.getString("sex"));
-        nodoCopiar.setString("rating average",nodoOriginal.getString("rating average"));
-        nodoCopiar.setString("ganancias average",nodoOriginal.getString("ganancias average"));
+        nodoCopiar.setFloat("rating average",nodoOriginal.getFloat("rating average"));
+        nodoCopiar.setFloat("ganancias average",nodoOriginal.getFloat("ganancias average"));
         return nodoCopiar;
     }
             
@@ -141,7 +141,7 @@ public final class CreaArbolesPersonas implements Constantes{
     * @return <tt>float</tt> Ganancias calculadas
     */
     public static float calculaGananciasAverage(List<Involvement> involvements){
-        int ganancias_average = 0;
+        long ganancias_average = 0;
         int contador = 0;
         for(int i=0; involvements != null && i<involvements.size(); i++){
             Involvement involvement = involvements.get(i);  
@@ -152,7 +152,7 @@ public final class CreaArbolesPersonas implements Constantes{
         }
         return 
             involvements != null && involvements.size() > 0 && contador > 0
-            ? ganancias_average/contador
+            ? ganancias_average/(float)contador
             : 0f ;
     }
     
@@ -554,8 +554,9 @@ public final class CreaArbolesPersonas implements Constantes{
                     }
                 }
                 else{
-                    nodito = tree.addChild(buscaNodo(tree,tipo1,valor1,"earnings",ARREGLO_GANANCIAS[indice]));
+                    nodito = buscaNodo(tree,tipo1,valor1,"earnings",ARREGLO_GANANCIAS[indice]);
                     if(nodito != null){
+                        nodito = tree.addChild(nodito);
                         if(esActor(persona.involvements)){
                             nodito.setString("tipo_nodo","actor");
                         }
@@ -601,8 +602,9 @@ public final class CreaArbolesPersonas implements Constantes{
                     }
                 }
                 else{
-                    nodito = tree.addChild(buscaNodo(tree,tipo1,valor1,"ratings",NOMBRES_QUERYS[Float.valueOf(rating).intValue()]));
+                    nodito = buscaNodo(tree,tipo1,valor1,"ratings",NOMBRES_QUERYS[Float.valueOf(rating).intValue()]);
                     if(nodito != null){
+                        nodito = tree.addChild(nodito);
                         if(esActor(persona.involvements)){
                             nodito.setString("tipo_nodo","actor");
                         }
@@ -648,8 +650,9 @@ public final class CreaArbolesPersonas implements Constantes{
                     }
                 }
                 else{
-                    nodito = tree.addChild(buscaNodo(tree,tipo1,valor1,"sex",persona.sex.name()));
+                    nodito = buscaNodo(tree,tipo1,valor1,"sex",persona.sex.name());
                     if(nodito != null){
+                        nodito = tree.addChild(nodito);
                         if(esActor(persona.involvements)){
                             nodito.setString("tipo_nodo","actor");
                         }
@@ -1041,7 +1044,7 @@ public final class CreaArbolesPersonas implements Constantes{
                             nodito.setFloat("ganancias average",ganancias);
                         }
                     }
-                    else if(movies.indexOf(PREFIJO_PERSONAS_EDITOR) != -1  || movies.contains(PREFIJO_PERSONAS_EDITOR)){
+                    if(movies.indexOf(PREFIJO_PERSONAS_EDITOR) != -1  || movies.contains(PREFIJO_PERSONAS_EDITOR)){
                         nodito = tree.addChild(buscaNodo(tree,tipo1,valor1,"roles","editor"));
                         if(nodito != null){
                             nodito.setString("tipo_nodo","editor");
@@ -1051,7 +1054,7 @@ public final class CreaArbolesPersonas implements Constantes{
                             nodito.setFloat("ganancias average",ganancias);
                         }
                     }
-                    else if(movies.indexOf(PREFIJO_PERSONAS_DESIGNER) != -1  || movies.contains(PREFIJO_PERSONAS_DESIGNER)){
+                    if(movies.indexOf(PREFIJO_PERSONAS_DESIGNER) != -1  || movies.contains(PREFIJO_PERSONAS_DESIGNER)){
                         nodito = tree.addChild(buscaNodo(tree,tipo1,valor1,"roles","designer"));
                         if(nodito != null){
                             nodito.setString("tipo_nodo","designer");
@@ -2125,7 +2128,7 @@ public final class CreaArbolesPersonas implements Constantes{
         for(int i=0; i<Constantes.ARREGLO_QUERYS_EARNINGS_PERSONAS.length; i++){
             String query = ARREGLO_QUERYS_EARNINGS_PERSONAS[i];
             Iterator personas = Consulta.realizaConsulta(query,"indices/indices2");
-            while( personas.hasNext() ){
+            while( personas != null && personas.hasNext() ){
                 try{
                     Hit hit = (Hit)personas.next();
                     Document documento = hit.getDocument();
@@ -2197,7 +2200,7 @@ public final class CreaArbolesPersonas implements Constantes{
         for(int i=0; i<Constantes.QUERYS_RATINGS_PERSONAS.length; i++){
             String query = QUERYS_RATINGS_PERSONAS[i];
             Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-            while( peliculas.hasNext() ){
+            while( peliculas != null && peliculas.hasNext() ){
                 try{
                     Hit hit = (Hit)peliculas.next();
                     Document documento = hit.getDocument();
@@ -2272,7 +2275,7 @@ public final class CreaArbolesPersonas implements Constantes{
        
         String query = "sexo:\"male\" ";
         Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas.hasNext() ){
+        while( peliculas != null && peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
                 Document documento = hit.getDocument();
@@ -2325,7 +2328,7 @@ public final class CreaArbolesPersonas implements Constantes{
         }            
         query = "sexo:\"female\" ";
         peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-        while( peliculas.hasNext() ){
+        while( peliculas != null && peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
                 Document documento = hit.getDocument();
@@ -2399,7 +2402,7 @@ public final class CreaArbolesPersonas implements Constantes{
 
         String query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_ACTOR  + "\" ";
         Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas.hasNext() ){
+        while( peliculas != null && peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
                 Document documento = hit.getDocument();
@@ -2434,7 +2437,7 @@ public final class CreaArbolesPersonas implements Constantes{
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_DIRECTOR + "\" ";
 
         peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas.hasNext() ){
+        while( peliculas != null && peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
                 Document documento = hit.getDocument();
@@ -2468,7 +2471,7 @@ public final class CreaArbolesPersonas implements Constantes{
         }
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_CINEMATOGRAFO + "\" ";
         peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-        while( peliculas.hasNext() ){
+        while( peliculas != null && peliculas.hasNext() ){
             try{
                 Hit hit = (Hit)peliculas.next();
                 Document documento = hit.getDocument();
