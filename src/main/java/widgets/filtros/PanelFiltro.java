@@ -918,7 +918,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				{
 					query += panelPersonas.campo_actor.getText() + " ";
 					lucene_query += ARREGLO_ROLES_LUCENE[panelPersonas.comboRoles.getSelectedIndex()] + 
-										":\"" +	panelPersonas.campo_actor.getText() + "\"";
+										":\"" +	panelPersonas.campo_actor.getText().replace('"', ' ') + "\"";
 					
 					labelQuery.setText(query);
 					labelQuery.repaint();
@@ -1141,7 +1141,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				{
 					query += panelPersonas.campo_pelicula.getText() + " ";
 					
-					lucene_query += "titulo:\"" + panelPersonas.campo_pelicula.getText() + "\" ";
+					lucene_query += "titulo:\"" + panelPersonas.campo_pelicula.getText().replace('"', ' ') + "\" ";
 					
 					labelQuery.setText(query);
 					labelQuery.repaint();

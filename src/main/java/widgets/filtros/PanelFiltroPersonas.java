@@ -350,7 +350,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 		
 		if(comando.equalsIgnoreCase(COMANDO_PERSONA)){
 			query += campoPersona.getText() + " ";//añadimos el nombre del cast
-			lucene_query += "nombre:\"" + campoPersona.getText() + "\" ";
+			lucene_query += "nombre:\"" + campoPersona.getText().replace('"', ' ') + "\" ";
 			labelQuery.setText(query);
 			labelQuery.repaint();
 			campoPersona.setText("");
