@@ -81,15 +81,7 @@ public class PanelGraficoFuerzasTest implements Constantes {
 		vis = display.getVisualization();
 
 		// "Movies Filter": doble clic en el genero Drama, buscar y "Update"
-		SwingUtilities.invokeLater(() -> PanelControl.getBotonFiltradoMovies().doClick());
-		JDialog filtro = dialogo("Movies Filter");
-		JList generos = busca(filtro, JList.class, "lista_generos");
-		enEdt(() -> {
-			generos.setSelectedValue("Drama", false);
-			generos.dispatchEvent(new MouseEvent(generos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-			boton(filtro, "search").doClick();
-			boton(filtro, "Update").doClick();
-		});
+		JDialog filtro = filtraGenero("Drama");
 		// el dialogo modal se cerro: EventoWidget termina antes que lo siguiente en la cola de eventos
 		enEdt(() -> assertFalse(filtro.isShowing()));
 
@@ -131,15 +123,7 @@ public class PanelGraficoFuerzasTest implements Constantes {
 			for (Window w : Window.getWindows())
 				assertFalse(w.isShowing() && w instanceof JDialog && "There are no results found".equals(((JDialog) w).getTitle()));
 		});
-		SwingUtilities.invokeLater(() -> PanelControl.getBotonFiltradoMovies().doClick());
-		JDialog otro = dialogo("Movies Filter");
-		JList generos = busca(otro, JList.class, "lista_generos");
-		enEdt(() -> {
-			generos.setSelectedValue("Adult", false);
-			generos.dispatchEvent(new MouseEvent(generos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-			boton(otro, "search").doClick();
-			boton(otro, "Update").doClick();
-		});
+		filtraGenero("Adult");
 		JDialog aviso = dialogo("There are no results found");
 		enEdt(() -> aviso.dispose());
 	}
@@ -446,6 +430,20 @@ public class PanelGraficoFuerzasTest implements Constantes {
 			if (comando.equals(boton.getActionCommand()))
 				return boton;
 		throw new AssertionError("no hay boton " + comando);
+	}
+
+	/** Abre el "Movies Filter" del panel de control, elige el genero con doble clic, busca y pulsa "Update" */
+	private static JDialog filtraGenero(String genero) throws Exception {
+		SwingUtilities.invokeLater(() -> PanelControl.getBotonFiltradoMovies().doClick());
+		JDialog filtro = dialogo("Movies Filter");
+		JList generos = busca(filtro, JList.class, "lista_generos");
+		enEdt(() -> {
+			generos.setSelectedValue(genero, false);
+			generos.dispatchEvent(new MouseEvent(generos, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+			boton(filtro, "search").doClick();
+			boton(filtro, "Update").doClick();
+		});
+		return filtro;
 	}
 
 	private static JDialog dialogo(String titulo) throws Exception {
