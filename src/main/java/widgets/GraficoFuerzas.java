@@ -88,6 +88,10 @@ public class GraficoFuerzas extends Display implements Constantes {
         createSearchPanel ();
         createTitleLabel ();
         
+        // el filtro de distancia parte del primer nodo como foco, ya armada la busqueda
+        Iterator nodos = m_vis.items ( "graph.nodes" );
+        if ( nodos.hasNext (  ) )
+        	m_vis.getGroup ( Visualization.FOCUS_ITEMS ).setTuple ( (VisualItem) nodos.next (  ) );
         m_vis.run ( "draw" );   
     }
     
@@ -129,10 +133,6 @@ public class GraficoFuerzas extends Display implements Constantes {
         m_vis.putAction ( "layout", getLayoutActions ( ) );
         m_vis.runAfter  ( "draw", "layout" );
         
-        // el filtro de distancia parte del primer nodo como foco
-        Iterator nodos = m_vis.items ( "graph.nodes" );
-        if ( nodos.hasNext (  ) )
-        	focusGroup.setTuple ( (VisualItem) nodos.next (  ) );
     }
 
 
