@@ -29,14 +29,8 @@ public class CreaArbolesTest implements Constantes {
 	public void unaPeliculaPremiadaCaeEnUnSoloIntervaloDeGanancias() {
 		MovieDB.readXMLFile(DIRECTORIO_ARCHIVO_XML);
 		Tree tree = CreaArboles.buildTreeVectorMovies(new ArrayList<Movie>(MovieDB.instance.movies.values()), "premios", "earnings");
-		List<String> intervalos = new ArrayList<String>();
-		for (Iterator it = tree.nodes(); it.hasNext(); ) {
-			Node nodo = (Node) it.next();
-			if ("Monster (2003)".equals(nodo.getString(VALOR_NODO)))
-				intervalos.add(nodo.getParent().getString(VALOR_NODO) + " < " + nodo.getParent().getParent().getString(VALOR_NODO));
-		}
 		// 34 469 210 de ganancias y un solo Oscar (leadingactress)
-		assertEquals(List.of(ARREGLO_GANANCIAS[1] + " < leadingactress"), intervalos);
+		assertEquals(List.of(ARREGLO_GANANCIAS[1] + " < leadingactress"), grupos(tree, "Monster (2003)"));
 	}
 
 	/** documento con los campos dados (nombre, valor, nombre, valor...) */
@@ -62,14 +56,15 @@ public class CreaArbolesTest implements Constantes {
 		return hits;
 	}
 
-	/** valor del padre y del abuelo de la hoja de ese titulo */
-	private static String grupos(Tree tree, String titulo) {
+	/** valor del padre y del abuelo de cada hoja de ese titulo */
+	private static List<String> grupos(Tree tree, String titulo) {
+		List<String> grupos = new ArrayList<String>();
 		for (Iterator it = tree.nodes(); it.hasNext(); ) {
 			Node nodo = (Node) it.next();
 			if (titulo.equals(nodo.getString(VALOR_NODO)))
-				return nodo.getParent().getString(VALOR_NODO) + " < " + nodo.getParent().getParent().getString(VALOR_NODO);
+				grupos.add(nodo.getParent().getString(VALOR_NODO) + " < " + nodo.getParent().getParent().getString(VALOR_NODO));
 		}
-		return null;
+		return grupos;
 	}
 
 	// una pelicula sin campo de premios no corta la actualizacion por premios; un rating que no es numero va al grupo 0
@@ -78,7 +73,7 @@ public class CreaArbolesTest implements Constantes {
 		Vector resultados = hits(documento("titulo", "Primer (2004)", "generos", ";Drama"),
 				documento("titulo", "Monster (2003)", "generos", ";Crime", "premios", ";leadingactress|Charlize Theron"));
 		Tree tree = CreaArboles.updateTreemapPremios(CreaArboles.creaMoviesTreeMap(), resultados);
-		assertEquals("leadingactress < raiz", grupos(tree, "Monster (2003)"));
+		assertEquals(List.of("leadingactress < raiz"), grupos(tree, "Monster (2003)"));
 
 		Tree peliculas = CreaArboles.creaMoviesTreeMap();
 		Node pelicula = peliculas.addChild(peliculas.getRoot());
@@ -89,6 +84,6 @@ public class CreaArbolesTest implements Constantes {
 		pelicula.setString("year", "2004");
 		Vector datos = new Vector();
 		datos.add(pelicula);
-		assertEquals("2004 < " + NOMBRES_QUERYS[0], grupos(CreaArboles.agrupaSameTree(datos, "ratings", "year"), "Primer (2004)"));
+		assertEquals(List.of("2004 < " + NOMBRES_QUERYS[0]), grupos(CreaArboles.agrupaSameTree(datos, "ratings", "year"), "Primer (2004)"));
 	}
 }
