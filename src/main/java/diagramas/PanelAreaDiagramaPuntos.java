@@ -231,7 +231,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 
 			
 			if(seleccion){
-				g2.setPaint(((PanelDiagramaPuntos)panelDiagrama).colorSeleccion);
+				g2.setPaint(panelDiagrama.colorSeleccion);
 				if (rectSeleccion != null)
 					g2.draw(rectSeleccion);
 			}
@@ -247,7 +247,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 			
 			//Dibujamos el rectangulo de selección
 			if(seleccion && rectSeleccion != null){
-				g2.setPaint(((PanelDiagramaPuntos)panelDiagrama).colorSeleccion);
+				g2.setPaint(panelDiagrama.colorSeleccion);
 				g2.draw(rectSeleccion);
 				g2.drawLine((int)origenX, (int)origenY, (int)rectSeleccion.getCurrentPoint().getX(), (int)rectSeleccion.getCurrentPoint().getY());
 				g2.drawString(Integer.valueOf(numberSelected).toString(), (int)(rectSeleccion.getCurrentPoint().getX()+5), (int)(rectSeleccion.getCurrentPoint().getY()-5));
@@ -469,7 +469,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		texto = new TextLayout(cad, g2.getFont(), g2.getFontRenderContext());
 		altoTexto = texto.getBounds().getHeight();
 		anchoTexto = texto.getBounds().getWidth();
-		texto.draw(g2, (float)(margenIzq), (float)(alto-(margenInf-altoTexto)/2.0));
+		texto.draw(g2, margenIzq, (float)(alto-(margenInf-altoTexto)/2.0));
 
 		// valor máximo para el eje de las X
 		cad = sesion.getDatos(panelDiagrama.isPersonas()).format(maxX, sesion.getDatos(panelDiagrama.isPersonas()).getVarPos(panelDiagrama.getEjeX()) );
@@ -482,7 +482,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 		texto = new TextLayout("selected: " + new Integer(numberSelected).toString(), g2.getFont(), g2.getFontRenderContext());
 		altoTexto = texto.getBounds().getHeight();
 		anchoTexto = texto.getBounds().getWidth();
-		texto.draw(g2, (float)(ancho-margenDer-anchoTexto), (float)(20f));
+		texto.draw(g2, (float)(ancho-margenDer-anchoTexto), 20f);
 
 		
 		//Dibujamos los labels para el eje y del diagrama
@@ -658,7 +658,7 @@ public class PanelAreaDiagramaPuntos extends Diagrama2D  {
 					
 					
 					// Indica a partir de que tipo de grupo es seleccionado el punto
-					puntosSelec.setColorSelec(((PanelDiagramaPuntos)panelDiagrama).colorSeleccion,i);
+					puntosSelec.setColorSelec(panelDiagrama.colorSeleccion,i);
 					
 				}
 			}

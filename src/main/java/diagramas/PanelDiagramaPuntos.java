@@ -76,8 +76,7 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 		CustomColor c = new CustomColor();
 		c = c.getGoodColor((sesion.getNumVentanas() + sesion.getNumColores()) -
 				sesion.getNumVentanaBubbleGraph());
-		colorSeleccion = new Color((int) c.getR(), (int) c.getG(), (int) c
-				.getB());
+		colorSeleccion = new Color(c.getR(), c.getG(), c.getB());
 		panelTabla.setBackground(colorSeleccion);
 		panelDiagrama
 				.setPaleta(colorSeleccion, PanelAreaDiagramaPuntos.getColorRecuadro());

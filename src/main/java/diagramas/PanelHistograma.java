@@ -124,7 +124,7 @@ public class PanelHistograma extends Diagrama2D {
 				.getFontRenderContext());
 		altoTexto = texto.getBounds().getHeight();
 		anchoTexto = (texto.getBounds().getWidth());
-		texto.draw(g2, (float) (margenIzq),
+		texto.draw(g2, margenIzq,
 				(float) (alto - (margenInf - altoTexto) / 2));
 	}
 

@@ -200,7 +200,7 @@ public class PanelMapeoColor extends Diagrama2D {
 		texto = new TextLayout(new Double(minVar).toString(), g2.getFont(), g2.getFontRenderContext());
 		altoTexto = texto.getBounds().getHeight();
 		anchoTexto = texto.getBounds().getWidth();
-		texto.draw(g2, (float)(margenIzq), (float)(alto-(margenInf - altoTexto)/2));
+		texto.draw(g2, margenIzq, (float)(alto-(margenInf - altoTexto)/2));
 		
 		/*Dibujar el valor del eje seleccionado*/
 		if (ejeSelec != NOEJESELEC){
