@@ -41,13 +41,11 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 			nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s3")+")";
 		else
 			nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s2")+")";
-		int i = num;
 		while (sesion.existeNombre(nombre)) {
 			if (sesion.isPersonas())
 				nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s3")+")";
 			else
 				nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s2")+")";
-			i++;
 			num++;
 		}
 		setName(nombre);

@@ -67,10 +67,8 @@ public class PanelHistograma extends Diagrama2D {
 	public PanelHistograma(Sesion sesion, Dimension dim) {
 		int num = sesion.getNumVentanaHistograma();
 		String nombre = PanelHistograma.nombre + " " + num;
-		int i = num;
 		while (sesion.existeNombre(nombre)) {
 			nombre = PanelHistograma.nombre + " " + num;
-			i++;
 			num++;
 		}
 		setName(nombre);

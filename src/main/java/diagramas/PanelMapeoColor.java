@@ -91,10 +91,8 @@ public class PanelMapeoColor extends Diagrama2D {
 		
 		int num = sesion.getNumVentanaMapeo();
 		String nombre = this.nombre + " " + num;	
-		int i = num;
 		while(sesion.existeNombre(nombre)){
 			nombre = this.nombre + " " + num;
-			i++;
 			num++;
 		}
 
