@@ -90,8 +90,8 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 	 
 	    private static boolean zoom=false;	
 	    
-	    private TreeMapPanel tmp=null;	
-		private TreeMapPanelPersonas tmpp=null;
+	    private TreeMapPanel treemapPanel=null;	
+		private TreeMapPanelPersonas treemapPanelPersonas=null;
 		
 		 
 	    TreeMapUsal treemap=null;
@@ -165,8 +165,8 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 				treemap.updateTree(CreaArboles.agrupaSameTree(CreaArboles.eliminaDuplicados(peliculas),ventanaFiltro.getOpcionGrupo(),ventanaFiltro.getOpcionGrupo2()));
 				zoom=false;
 			}
-			tmp=new TreeMapPanel(treemap);		
-			tmp.getVentana().addWindowListener(new GestorTreeMap());
+			treemapPanel=new TreeMapPanel(treemap);		
+			treemapPanel.getVentana().addWindowListener(new GestorTreeMap());
 		}
 		else
 		{
@@ -208,8 +208,8 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
 				zoom=false;
 			}
 			
-			tmpp=new TreeMapPanelPersonas(treemapPersonas);		
-			tmpp.getVentana().addWindowListener(new GestorTreeMap());
+			treemapPanelPersonas=new TreeMapPanelPersonas(treemapPersonas);		
+			treemapPanelPersonas.getVentana().addWindowListener(new GestorTreeMap());
 		}
         setSesion(sesion);
     
@@ -254,14 +254,14 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
     	{			
     		ArrayList<Movie> titulos=selectedIdentifiers();					
     		System.out.println("Títulos a dibujar "+titulos.size());		
-    		tree=CreaArboles.buildTreeVectorMovies(titulos,tmp.getVentana().getOpcionGrupo(),tmp.getVentana().getOpcionGrupo2());	
+    		tree=CreaArboles.buildTreeVectorMovies(titulos,treemapPanel.getVentana().getOpcionGrupo(),treemapPanel.getVentana().getOpcionGrupo2());	
     		treemap.updateTree(tree);
     	}
     	else
     	{    		
     		ArrayList<Person> titulos=selectedIdentifiersPersonas();    		
     		System.out.println("Títulos a dibujar "+titulos.size());    		
-    		tree=CreaArbolesPersonas.buildTreeVectorPerson(titulos,tmpp.getVentana().getOpcionGrupo(),tmpp.getVentana().getOpcionGrupo2());    	
+    		tree=CreaArbolesPersonas.buildTreeVectorPerson(titulos,treemapPanelPersonas.getVentana().getOpcionGrupo(),treemapPanelPersonas.getVentana().getOpcionGrupo2());    	
     		treemapPersonas.updateTree(tree);
     	}
     			
@@ -325,7 +325,7 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
    	 {
    		if(!isPersonas())
    		{
-   			if(!tmp.getVentana().getCancelar() && sesion.datosCargados())
+   			if(!treemapPanel.getVentana().getCancelar() && sesion.datosCargados())
    			{	
 				Vector p=treemap.getArregloValores();
 				SeleccionPuntos puntosSelec=new SeleccionPuntos("","",sesion.getDatos(isPersonas()).getNumElems());
@@ -356,7 +356,7 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
    		}
    		else
    		{
-   			if(!tmpp.getVentana().getCancelar() && sesion.datosCargados())
+   			if(!treemapPanelPersonas.getVentana().getCancelar() && sesion.datosCargados())
    			{				
 				Vector p=treemapPersonas.getArregloValores();
 				SeleccionPuntos puntosSelec=new SeleccionPuntos("","",sesion.getDatos(isPersonas()).getNumElems());
