@@ -56,11 +56,11 @@ public class DatosVar {
 	/**
 	 * Inserta un nuevo valor en el vectos de datos de la variable
 	 * 
-	 * @param i dato en la variable
+	 * @param dato dato en la variable
 	 */
-	public void addDato(double i){
+	public void addDato(double dato){
 		
-		this.datosVar.add(new Double(i));
+		this.datosVar.add(new Double(dato));
 	}
 	
 	/**
