@@ -278,11 +278,11 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
     
   
     public ArrayList<Movie> selectedIdentifiers(){
-		SeleccionPuntos df = sesion.getCapaDatos().getSelecPuntos();
+		SeleccionPuntos seleccion = sesion.getCapaDatos().getSelecPuntos();
 		ArrayList<Movie> selectedMovies =  new ArrayList<Movie>();
-		for(int i=0; i < df.getSize(); i++)
+		for(int i=0; i < seleccion.getSize(); i++)
 		{
-			if (df.getElementX(i))
+			if (seleccion.getElementX(i))
 			{
 				selectedMovies.add(MovieDB.instance.movies.get(sesion.getDatos().getIdentificador(i)));
 			}
@@ -292,12 +292,12 @@ public class PanelTreeMap extends Diagrama2D implements Constantes
     
     public ArrayList<Person> selectedIdentifiersPersonas()
     {
-		SeleccionPuntos df = sesion.getCapaDatosPersonas().getSelecPuntos();
+		SeleccionPuntos seleccion = sesion.getCapaDatosPersonas().getSelecPuntos();
 		ArrayList<Person> selectedPersons =  new ArrayList<Person>();
 		
-		for(int i=0; i < df.getSize(); i++)
+		for(int i=0; i < seleccion.getSize(); i++)
 		{
-			if (df.getElementX(i))
+			if (seleccion.getElementX(i))
 			{
 				selectedPersons.add(MovieDB.instance.persons.get(sesion.getDatosPersonas().getIdentificador(i)));
 			}
