@@ -41,13 +41,11 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 			nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s3")+")";
 		else
 			nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s2")+")";
-		int i = num;
 		while (sesion.existeNombre(nombre)) {
 			if (sesion.isPersonas())
 				nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s3")+")";
 			else
 				nombre = PanelDiagramaPuntos.nombre + " " + num + " " + "("+Translator.instance.scatterLabels.getString("s2")+")";
-			i++;
 			num++;
 		}
 		setName(nombre);
@@ -76,8 +74,7 @@ public class PanelDiagramaPuntos extends Diagrama2D {
 		CustomColor c = new CustomColor();
 		c = c.getGoodColor((sesion.getNumVentanas() + sesion.getNumColores()) -
 				sesion.getNumVentanaBubbleGraph());
-		colorSeleccion = new Color((int) c.getR(), (int) c.getG(), (int) c
-				.getB());
+		colorSeleccion = new Color(c.getR(), c.getG(), c.getB());
 		panelTabla.setBackground(colorSeleccion);
 		panelDiagrama
 				.setPaleta(colorSeleccion, PanelAreaDiagramaPuntos.getColorRecuadro());

@@ -67,10 +67,8 @@ public class PanelHistograma extends Diagrama2D {
 	public PanelHistograma(Sesion sesion, Dimension dim) {
 		int num = sesion.getNumVentanaHistograma();
 		String nombre = PanelHistograma.nombre + " " + num;
-		int i = num;
 		while (sesion.existeNombre(nombre)) {
 			nombre = PanelHistograma.nombre + " " + num;
-			i++;
 			num++;
 		}
 		setName(nombre);
@@ -124,7 +122,7 @@ public class PanelHistograma extends Diagrama2D {
 				.getFontRenderContext());
 		altoTexto = texto.getBounds().getHeight();
 		anchoTexto = (texto.getBounds().getWidth());
-		texto.draw(g2, (float) (margenIzq),
+		texto.draw(g2, margenIzq,
 				(float) (alto - (margenInf - altoTexto) / 2));
 	}
 
