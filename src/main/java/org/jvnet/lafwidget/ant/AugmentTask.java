@@ -72,11 +72,11 @@ public class AugmentTask extends Task {
 		this.m_fileSet.add(fSet);
 	}
 
-	public org.apache.tools.ant.types.Path getClasspath() {
+	public Path getClasspath() {
 		return m_classpath;
 	}
 
-	public void setClasspath(org.apache.tools.ant.types.Path classpath) {
+	public void setClasspath(Path classpath) {
 		if (m_classpath == null) {
 			m_classpath = classpath;
 		} else {
@@ -84,9 +84,9 @@ public class AugmentTask extends Task {
 		}
 	}
 
-	public org.apache.tools.ant.types.Path createClasspath() {
+	public Path createClasspath() {
 		if (m_classpath == null) {
-			m_classpath = new org.apache.tools.ant.types.Path(getProject());
+			m_classpath = new Path(getProject());
 		}
 		return m_classpath;
 	}
