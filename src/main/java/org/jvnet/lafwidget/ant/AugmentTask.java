@@ -17,7 +17,7 @@ public class AugmentTask extends Task {
 	private String m_pattern;
 	private boolean m_verbose;
 	private Path m_classpath;
-	private List m_fileSet;
+	private List m_fileSets;
 
 
 	/**
@@ -30,7 +30,7 @@ public class AugmentTask extends Task {
 	public void init() throws BuildException {
 		super.init();
 		
-		this.m_fileSet = new ArrayList();
+		this.m_fileSets = new ArrayList();
 	}
 
 	private String[] getPaths() {
@@ -39,9 +39,9 @@ public class AugmentTask extends Task {
 			pathArray = this.m_classpath.list();
 		}
 		else {
-			pathArray = new String[this.m_fileSet.size()];
-			for ( int i = 0; i < this.m_fileSet.size(); i++ ) {
-				FileSet fileSet = (FileSet) this.m_fileSet.get(i);
+			pathArray = new String[this.m_fileSets.size()];
+			for ( int i = 0; i < this.m_fileSets.size(); i++ ) {
+				FileSet fileSet = (FileSet) this.m_fileSets.get(i);
 				File directory = fileSet.getDir( getProject() );
 				pathArray[i] = directory.getAbsolutePath();
 			}
@@ -69,7 +69,7 @@ public class AugmentTask extends Task {
 	}
 
 	public void addClassPathSet(FileSet fSet) {
-		this.m_fileSet.add(fSet);
+		this.m_fileSets.add(fSet);
 	}
 
 	public Path getClasspath() {
