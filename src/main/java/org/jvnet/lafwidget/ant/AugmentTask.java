@@ -17,7 +17,7 @@ public class AugmentTask extends Task {
 	private String m_pattern;
 	private boolean m_verbose;
 	private Path m_classpath;
-	private List m_fileSet;
+	private List m_fileSets;
 
 
 	/**
@@ -30,7 +30,7 @@ public class AugmentTask extends Task {
 	public void init() throws BuildException {
 		super.init();
 		
-		this.m_fileSet = new ArrayList();
+		this.m_fileSets = new ArrayList();
 	}
 
 	private String[] getPaths() {
@@ -39,9 +39,9 @@ public class AugmentTask extends Task {
 			pathArray = this.m_classpath.list();
 		}
 		else {
-			pathArray = new String[this.m_fileSet.size()];
-			for ( int i = 0; i < this.m_fileSet.size(); i++ ) {
-				FileSet fileSet = (FileSet) this.m_fileSet.get(i);
+			pathArray = new String[this.m_fileSets.size()];
+			for ( int i = 0; i < this.m_fileSets.size(); i++ ) {
+				FileSet fileSet = (FileSet) this.m_fileSets.get(i);
 				File directory = fileSet.getDir( getProject() );
 				pathArray[i] = directory.getAbsolutePath();
 			}
@@ -69,14 +69,14 @@ public class AugmentTask extends Task {
 	}
 
 	public void addClassPathSet(FileSet fSet) {
-		this.m_fileSet.add(fSet);
+		this.m_fileSets.add(fSet);
 	}
 
-	public org.apache.tools.ant.types.Path getClasspath() {
+	public Path getClasspath() {
 		return m_classpath;
 	}
 
-	public void setClasspath(org.apache.tools.ant.types.Path classpath) {
+	public void setClasspath(Path classpath) {
 		if (m_classpath == null) {
 			m_classpath = classpath;
 		} else {
@@ -84,9 +84,9 @@ public class AugmentTask extends Task {
 		}
 	}
 
-	public org.apache.tools.ant.types.Path createClasspath() {
+	public Path createClasspath() {
 		if (m_classpath == null) {
-			m_classpath = new org.apache.tools.ant.types.Path(getProject());
+			m_classpath = new Path(getProject());
 		}
 		return m_classpath;
 	}
