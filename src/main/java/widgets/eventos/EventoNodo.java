@@ -99,8 +99,8 @@ public class EventoNodo extends ControlAdapter implements Constantes
 		{
 			switch (e.getButton())
 			{
-				case 2:
-				case 3:
+				case MouseEvent.BUTTON2:
+				case MouseEvent.BUTTON3:
 
 					if (item.getString("tipo_nodo").equals("pelicula"))
 					{
@@ -109,7 +109,7 @@ public class EventoNodo extends ControlAdapter implements Constantes
 
 					break;
 
-				case 1:
+				case MouseEvent.BUTTON1:
 
 					if (item.getString("tipo_nodo").equalsIgnoreCase("actor") || item.getString("tipo_nodo").equalsIgnoreCase("director"))
 					{
