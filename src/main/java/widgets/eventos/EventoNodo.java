@@ -93,7 +93,7 @@ public class EventoNodo extends ControlAdapter implements Constantes
 	public void itemClicked(VisualItem item, MouseEvent e)
 	{
 
-		boolean eureka = false;
+		boolean arbolCreado = false;
 
 		if (item.canGetString("tipo_nodo"))
 		{
@@ -179,10 +179,10 @@ public class EventoNodo extends ControlAdapter implements Constantes
 						{
 							Tree arbol = null;
 
-							if (!eureka)
+							if (!arbolCreado)
 							{
 								arbol = Conexiones.agregaPelicula(Conexiones.creaTree(), pelicula);
-								eureka = true;
+								arbolCreado = true;
 							}
 							else
 							{
