@@ -96,11 +96,11 @@ public class BeanPanel extends JPanel {
 
 	/**
 	 * Método que modifica la habilitación del panel.
-	 * @param boolean eureka. False para deshabilitar el panel, de lo contrario
+	 * @param boolean enabled. False para deshabilitar el panel, de lo contrario
 	 * el panel estará habilitado.
 	 */
-	public void setEnabled(boolean eureka) {
-		super.setEnabled(eureka);
-		lista.setEnabled(eureka);
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		lista.setEnabled(enabled);
 	}// Fin setEnabled().
 }

@@ -660,7 +660,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
   	 */
 	private static boolean validaQuery(String query)
 	{
-		boolean eureka = false;
+		boolean valida = false;
 		
 		try
 		{
@@ -669,14 +669,14 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 				throw(new Exception("\u00a1ERROR!, la cadena no contiene caracteres"));
 			}
 			
-			eureka = true;
+			valida = true;
 		}
 		catch(Exception excepcion)
 		{
 			
 		}				
 		
-		return(eureka);		
+		return(valida);		
 	} 
 
 	

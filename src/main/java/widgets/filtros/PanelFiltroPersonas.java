@@ -262,33 +262,33 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 	}
 	
 	private boolean validaQuery(String query){
-		boolean eureka = false;
+		boolean valida = false;
 		try {
 			if(query == null || query.length() <= 3 ){
 				throw new Exception("¡ERROR!, la cadena no contiene caracteres");
 			}else{
-				eureka = true;
+				valida = true;
 			}
 		}catch (Exception ex) {
 			System.out.println(ex.getMessage());
 		}
-		return eureka;
+		return valida;
 	}
 	
-	public void setWidgetsEnabled(boolean eureka){
-		botonConsultar.setEnabled(eureka);
-		botonReset.setEnabled(eureka);
-		botonBack.setEnabled(eureka);
-		checkRol.setEnabled(eureka);
-		checkSex.setEnabled(eureka);
-		campoPersona.setEnabled(eureka);
-		panelYears.setWidgetsEnabled(eureka);
-		panelOperadores.setWidgetsEnabled(eureka);
-		labelQuery.setEnabled(eureka);
-		panelGanancias.setEnabled(eureka);
-		panelRatings.setEnabled(eureka);
-		listaRoles.setEnabled(eureka);
-		listaSexos.setEnabled(eureka);
+	public void setWidgetsEnabled(boolean enabled){
+		botonConsultar.setEnabled(enabled);
+		botonReset.setEnabled(enabled);
+		botonBack.setEnabled(enabled);
+		checkRol.setEnabled(enabled);
+		checkSex.setEnabled(enabled);
+		campoPersona.setEnabled(enabled);
+		panelYears.setWidgetsEnabled(enabled);
+		panelOperadores.setWidgetsEnabled(enabled);
+		labelQuery.setEnabled(enabled);
+		panelGanancias.setEnabled(enabled);
+		panelRatings.setEnabled(enabled);
+		listaRoles.setEnabled(enabled);
+		listaSexos.setEnabled(enabled);
 	}
 	
 	public void itemStateChanged(ItemEvent evento){
