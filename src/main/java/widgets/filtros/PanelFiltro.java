@@ -723,7 +723,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 
 		Vector vectorResultados = null;		
 		Vector vector = null;
-		String queryResultante = null;
+		String valorFormateado = null;
 		Vector anios = null;	
 		
 		int numero = 0;
@@ -958,7 +958,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 						throw(new NumberFormatException());
 					}
 					
-					queryResultante = formateaGanancias(numero);					
+					valorFormateado = formateaGanancias(numero);					
 					
 					for( int i = 0; i < ARREGLO_GANANCIAS.length; i++)
 					{
@@ -974,17 +974,17 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 								{
 								case 1: //caso especial el numero es menor a 50 000 000
 									
-									query += "[0 , " + queryResultante + "] ";
+									query += "[0 , " + valorFormateado + "] ";
 									//si el numero es menor a 999999 
 									if(numero < 999999)
 									{
 										if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 										{
-											lucene_query += "boxOfficeEarnings:[0000000000 TO " + queryResultante + "] ";
+											lucene_query += "boxOfficeEarnings:[0000000000 TO " + valorFormateado + "] ";
 										}
 										else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 										{
-											lucene_query += "budget:[0000000000 TO " + queryResultante + "] ";
+											lucene_query += "budget:[0000000000 TO " + valorFormateado + "] ";
 										}
 									}
 									//si el numero es mayor o igual a 999999 se agregan todos los anteriores
@@ -993,12 +993,12 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 										if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 										{
 											lucene_query += "boxOfficeEarnings:[0000000000 TO 0000999999] " + 
-										 		"OR boxOfficeEarnings:[0000999999 TO " + queryResultante + "]";
+										 		"OR boxOfficeEarnings:[0000999999 TO " + valorFormateado + "]";
 										}
 										else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 										{
 											lucene_query += "budget:[0000000000 TO 0000999999] " + 
-									 			"OR budget:[0000999999 TO " + queryResultante + "]";											
+									 			"OR budget:[0000999999 TO " + valorFormateado + "]";											
 										}
 									}
 									break;
@@ -1024,19 +1024,19 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 
 									query += ARREGLO_GANANCIAS[i].
 												substring(0, ARREGLO_GANANCIAS[i].indexOf(",")+1) + 
-																queryResultante + "] ";
+																valorFormateado + "] ";
 
 									if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 									{
 										lucene_query += ARREGLO_QUERYS_GANANCIAS[i].
 											substring(0, ARREGLO_QUERYS_GANANCIAS[i].indexOf("TO")) +
-													"TO " + queryResultante + "] ";
+													"TO " + valorFormateado + "] ";
 									}
 									else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 									{
 										lucene_query += ARREGLO_QUERYS_BUDGETS[i].
 												substring(0, ARREGLO_QUERYS_BUDGETS[i].indexOf("TO")) +
-														"TO " + queryResultante + "] ";
+														"TO " + valorFormateado + "] ";
 									}
 									break;
 								}
@@ -1046,18 +1046,18 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 								switch(i)
 								{
 								case 1:	//se agregan todos los siguientes
-									query += "[" + queryResultante + " , 50 000 000] OR ";
+									query += "[" + valorFormateado + " , 50 000 000] OR ";
 									
 									if(numero < 999999) //solo toma el menor valor
 									{
 										if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 										{
-											lucene_query += "boxOfficeEarnings:[" + queryResultante + " TO " + "0000999999]"
+											lucene_query += "boxOfficeEarnings:[" + valorFormateado + " TO " + "0000999999]"
 															+ " OR boxOfficeEarnings:[0000999999 TO 0050000000]" + " OR ";
 										}
 										else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 										{
-											lucene_query += "budget:[" + queryResultante + " TO " + "0000999999]"
+											lucene_query += "budget:[" + valorFormateado + " TO " + "0000999999]"
 											 						+ " OR budget:[0000999999 TO 0050000000]" + " OR ";
 										}
 									}
@@ -1065,26 +1065,26 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 									{
 										if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 										{
-											lucene_query += "boxOfficeEarnings:[" + queryResultante + " TO " + 	"0050000000]" + " OR ";
+											lucene_query += "boxOfficeEarnings:[" + valorFormateado + " TO " + 	"0050000000]" + " OR ";
 										}
 										else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 										{
-											lucene_query += "budget:[" + queryResultante + " TO " + "0050000000]" + " OR ";
+											lucene_query += "budget:[" + valorFormateado + " TO " + "0050000000]" + " OR ";
 										}
 									}
 									break;
 								default:
-									query += "[" + queryResultante + " " +
+									query += "[" + valorFormateado + " " +
 									ARREGLO_GANANCIAS[i].substring(ARREGLO_GANANCIAS[i].indexOf(",")) + (i < ARREGLO_QUERYS_GANANCIAS.length - 1 ? " OR " : " ");
 									
 									if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("boxOfficeEarnings"))
 									{
-										lucene_query += "boxOfficeEarnings:[" + queryResultante +" " + 
+										lucene_query += "boxOfficeEarnings:[" + valorFormateado +" " + 
 												ARREGLO_QUERYS_GANANCIAS[i].substring(ARREGLO_QUERYS_GANANCIAS[i].indexOf("TO")) + (i < ARREGLO_QUERYS_GANANCIAS.length - 1 ? " OR " : " ");
 									}
 									else if(((String)panelPersonas.comboGanancias.getSelectedItem()).equalsIgnoreCase("budget"))
 									{
-										lucene_query += "budget:[" + queryResultante +" " + 
+										lucene_query += "budget:[" + valorFormateado +" " + 
 												ARREGLO_QUERYS_BUDGETS[i].substring(ARREGLO_QUERYS_BUDGETS[i].indexOf("TO")) + (i < ARREGLO_QUERYS_BUDGETS.length - 1 ? " OR " : " ");
 									}
 									
