@@ -59,7 +59,7 @@ public class BeanPanel extends JPanel {
 		scrollPane.setBackground(Constantes.COLOR_FONDO);
 		add(scrollPane, BorderLayout.CENTER);
 		setBorder(BorderFactory.createTitledBorder(titulo));
-		setSize(new Dimension(170+20, 60+15));
+		setSize(new Dimension(CELL_WIDTH+20, 60+15));
 	}
 
 	/**

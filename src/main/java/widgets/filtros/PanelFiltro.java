@@ -962,7 +962,7 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 					
 					for( int i = 0; i < ARREGLO_GANANCIAS.length; i++)
 					{
-						if (numero >= i*50000000)						
+						if (numero >= i*INTERVALO_GANANCIAS)						
 						{
 							continue;
 						}

@@ -481,7 +481,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 					int j = 0;
 					//se busca el primer rango de 50 000 000 cuyo limite supera el numero
 					for(; j < ARREGLO_QUERYS_EARNINGS_PERSONAS.length; ++j){
-						if( numero >= j*50000000 )
+						if( numero >= j*INTERVALO_GANANCIAS )
 							continue;
 						break;
 					}
