@@ -200,21 +200,21 @@ public class PanelFiltro extends JPanel implements Constantes, MouseListener,	Ac
 	private static final Rectangle rectBotonSubmit = new Rectangle(
 			(int)(rectBotonClean.getMaxX() + 20), 
 			(int)rectBotonClean.getMinY(), 
-			(int)rectBotonClean.width, 
-			(int)rectBotonClean.height);
+			rectBotonClean.width, 
+			rectBotonClean.height);
 
 	//Rectangulo del boton para deshacer ultimos movimientos
 	private static final Rectangle rectBotonBack = new Rectangle(
 			(int)(rectBotonSubmit.getMaxX() + 20), 
 			(int)rectBotonSubmit.getMinY(), 
-			(int)rectBotonSubmit.width, 
-			(int)rectBotonSubmit.height);
+			rectBotonSubmit.width, 
+			rectBotonSubmit.height);
 
 	
 	private static final Rectangle rectTablaResults = new Rectangle(
 			(int)rectLabelQuery.getMinX(), 
 			(int)rectLabelQuery.getMaxY() + 5, 
-			(int)rectLabelQuery.getBounds().width, 
+			rectLabelQuery.getBounds().width, 
 			160);
 
 	

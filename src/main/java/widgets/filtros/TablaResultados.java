@@ -162,7 +162,7 @@ public class TablaResultados extends JPanel implements Constantes {
 		 * @return Object. En este caso un String.
 		 */
 		public Object getValueAt(int renglon, int columna) {
-			return (String) arreglo[renglon][columna];
+			return arreglo[renglon][columna];
 		}// getValueAt().
 
 		/**
