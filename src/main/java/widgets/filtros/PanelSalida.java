@@ -138,7 +138,6 @@ public class PanelSalida extends JPanel implements Constantes, ActionListener {
 	 * entre los valores manejados.
 	 */
 	public void actionPerformed(ActionEvent evento) {
-		evento.getActionCommand();
 		JRadioButton padre = (JRadioButton) evento.getSource();
 		String nombreGrupo = padre.getName();
 		
