@@ -138,8 +138,8 @@ public class PanelSalida extends JPanel implements Constantes, ActionListener {
 	 * entre los valores manejados.
 	 */
 	public void actionPerformed(ActionEvent evento) {
-		JRadioButton padre = (JRadioButton) evento.getSource();
-		String nombreGrupo = padre.getName();
+		JRadioButton radio = (JRadioButton) evento.getSource();
+		String nombreGrupo = radio.getName();
 		
 		// Aqui solo manejaremos todo el comportamiento de pánel.
 		if (nombreGrupo.equalsIgnoreCase(NOMBRE_GRUPO1)) {
