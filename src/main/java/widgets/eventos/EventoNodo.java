@@ -93,14 +93,14 @@ public class EventoNodo extends ControlAdapter implements Constantes
 	public void itemClicked(VisualItem item, MouseEvent e)
 	{
 
-		boolean eureka = false;
+		boolean arbolCreado = false;
 
 		if (item.canGetString("tipo_nodo"))
 		{
 			switch (e.getButton())
 			{
-				case 2:
-				case 3:
+				case MouseEvent.BUTTON2:
+				case MouseEvent.BUTTON3:
 
 					if (item.getString("tipo_nodo").equals("pelicula"))
 					{
@@ -109,7 +109,7 @@ public class EventoNodo extends ControlAdapter implements Constantes
 
 					break;
 
-				case 1:
+				case MouseEvent.BUTTON1:
 
 					if (item.getString("tipo_nodo").equalsIgnoreCase("actor") || item.getString("tipo_nodo").equalsIgnoreCase("director"))
 					{
@@ -179,10 +179,10 @@ public class EventoNodo extends ControlAdapter implements Constantes
 						{
 							Tree arbol = null;
 
-							if (!eureka)
+							if (!arbolCreado)
 							{
 								arbol = Conexiones.agregaPelicula(Conexiones.creaTree(), pelicula);
-								eureka = true;
+								arbolCreado = true;
 							}
 							else
 							{

@@ -262,33 +262,33 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 	}
 	
 	private boolean validaQuery(String query){
-		boolean eureka = false;
+		boolean valida = false;
 		try {
 			if(query == null || query.length() <= 3 ){
 				throw new Exception("¡ERROR!, la cadena no contiene caracteres");
 			}else{
-				eureka = true;
+				valida = true;
 			}
 		}catch (Exception ex) {
 			System.out.println(ex.getMessage());
 		}
-		return eureka;
+		return valida;
 	}
 	
-	public void setWidgetsEnabled(boolean eureka){
-		botonConsultar.setEnabled(eureka);
-		botonReset.setEnabled(eureka);
-		botonBack.setEnabled(eureka);
-		checkRol.setEnabled(eureka);
-		checkSex.setEnabled(eureka);
-		campoPersona.setEnabled(eureka);
-		panelYears.setWidgetsEnabled(eureka);
-		panelOperadores.setWidgetsEnabled(eureka);
-		labelQuery.setEnabled(eureka);
-		panelGanancias.setEnabled(eureka);
-		panelRatings.setEnabled(eureka);
-		listaRoles.setEnabled(eureka);
-		listaSexos.setEnabled(eureka);
+	public void setWidgetsEnabled(boolean enabled){
+		botonConsultar.setEnabled(enabled);
+		botonReset.setEnabled(enabled);
+		botonBack.setEnabled(enabled);
+		checkRol.setEnabled(enabled);
+		checkSex.setEnabled(enabled);
+		campoPersona.setEnabled(enabled);
+		panelYears.setWidgetsEnabled(enabled);
+		panelOperadores.setWidgetsEnabled(enabled);
+		labelQuery.setEnabled(enabled);
+		panelGanancias.setEnabled(enabled);
+		panelRatings.setEnabled(enabled);
+		listaRoles.setEnabled(enabled);
+		listaSexos.setEnabled(enabled);
 	}
 	
 	public void itemStateChanged(ItemEvent evento){
@@ -481,7 +481,7 @@ public class PanelFiltroPersonas extends JPanel implements Constantes, ActionLis
 					int j = 0;
 					//se busca el primer rango de 50 000 000 cuyo limite supera el numero
 					for(; j < ARREGLO_QUERYS_EARNINGS_PERSONAS.length; ++j){
-						if( numero >= j*50000000 )
+						if( numero >= j*INTERVALO_GANANCIAS )
 							continue;
 						break;
 					}
