@@ -60,7 +60,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	private JSearchPanel m_search;
 	
 	/** Etiqueta del nodo bajo el cursor **/
-	private JFastLabel m_URILabel;
+	private JFastLabel m_titulo;
 	
 	/** Filtro de distancia **/
 	private GraphDistanceFilter m_filter;
@@ -275,23 +275,23 @@ public class GraficoFuerzas extends Display implements Constantes {
      * Metodo para la creacion del modulo de etiquetas.
      */
     private void createTitleLabel(){
-        m_URILabel = new JFastLabel ( "                 " );
-        m_URILabel.setVerticalAlignment ( SwingConstants.BOTTOM );
-        m_URILabel.setBorder ( BorderFactory.createEmptyBorder ( 3, 0, 0, 0 ) );
-        m_URILabel.setFont ( LETRA8 );
-        m_URILabel.setBackground ( COLOR_FONDO);
-        m_URILabel.setForeground ( COLOR_TEXTO);
+        m_titulo = new JFastLabel ( "                 " );
+        m_titulo.setVerticalAlignment ( SwingConstants.BOTTOM );
+        m_titulo.setBorder ( BorderFactory.createEmptyBorder ( 3, 0, 0, 0 ) );
+        m_titulo.setFont ( LETRA8 );
+        m_titulo.setBackground ( COLOR_FONDO);
+        m_titulo.setForeground ( COLOR_TEXTO);
         
         addControlListener(new ControlAdapter() {
             public void itemEntered(VisualItem item, MouseEvent e) {
                 if ( item.canGetString("valor_nodo") ) {
-                    m_URILabel.setText(item.getString("valor_nodo"));
+                    m_titulo.setText(item.getString("valor_nodo"));
                 }
             }
 
             @Override
 			public void itemExited(VisualItem item, MouseEvent e) {
-				m_URILabel.setText ( null );
+				m_titulo.setText ( null );
 			}          
         });
     }
@@ -309,7 +309,7 @@ public class GraficoFuerzas extends Display implements Constantes {
      * @return JFastLabel
      */
     public JFastLabel getTitleLabel (){
-        return m_URILabel;
+        return m_titulo;
     }
     
     
