@@ -212,10 +212,10 @@ public class PanelControl extends JPanel implements Constantes {
 		repaint();
 	}
 
-	public static void setDatosActor(String name, String sex, String points) {
+	public static void setDatosActor(String name, String sex, String rol) {
 		PanelDatos.setNombre(name);
 		PanelDatos.setSexo(sex);
-		PanelDatos.setRol(points);
+		PanelDatos.setRol(rol);
 	}
 
 	public static void updateContadores(int actores, int peliculas,
@@ -517,11 +517,11 @@ public class PanelControl extends JPanel implements Constantes {
 		}
 
 		/**
-		 * @param points
+		 * @param rol
 		 *            el rol que desempeño el actor o actriz
 		 */
-		public static void setRol(String points) {
-			labelRol.setText(points);
+		public static void setRol(String rol) {
+			labelRol.setText(rol);
 			labelRol.repaint();
 		}
 
