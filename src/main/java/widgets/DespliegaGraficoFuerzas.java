@@ -44,7 +44,7 @@ public class DespliegaGraficoFuerzas extends Display implements Constantes{
 
         // crea función abstracta para colocar los nodos en la gráfica
         DespliegaRadial.FiguraAbstracta r =
-            new DespliegaRadial.FiguraAbstracta("valor_nodo", 40);
+            new DespliegaRadial.FiguraAbstracta("valor_nodo", SHAPE_SIZE);
 
         EdgeRenderer edge = new EdgeRenderer(Constants.EDGE_TYPE_LINE,0);
         // crea función para colocar los nodos y vértices en la gráfica

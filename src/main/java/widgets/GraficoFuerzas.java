@@ -116,7 +116,7 @@ public class GraficoFuerzas extends Display implements Constantes {
         
     	m_vis.add( "graph", p_graph );
       
-        DespliegaRadial.FiguraAbstracta nodeRenderer = new DespliegaRadial.FiguraAbstracta ( "valor_nodo", 40 );
+        DespliegaRadial.FiguraAbstracta nodeRenderer = new DespliegaRadial.FiguraAbstracta ( "valor_nodo", SHAPE_SIZE );
         
         DefaultRendererFactory drf = new DefaultRendererFactory (  );
         drf.add( new InGroupPredicate( "graph.nodes" ), nodeRenderer );
@@ -140,7 +140,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	 * Metodo que agrega las acciones de movimiento, zoom, ajuste y resaltado.
 	 */
 	private void initDisplay (  ) {
-		setSize(800,700); 
+		setSize(WIDTH_DISPLAY,HEIGHT_DISPLAY); 
         setForeground(COLOR_TEXTO);
         setBackground(COLOR_FONDO);
         // add interactive controls

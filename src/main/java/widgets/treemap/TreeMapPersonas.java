@@ -445,7 +445,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        int indice = 0;
 	        for(int i = 0; i < ARREGLO_GANANCIAS.length;i++)
 	        {
-	        	indice = CreaArbolesPersonas.buscaIndiceGanancias(i*50000000);
+	        	indice = CreaArbolesPersonas.buscaIndiceGanancias(i*INTERVALO_GANANCIAS);
 	 	        arregloColores[i] = new JLabel(ARREGLO_GANANCIAS[i]);
 		        arregloColores[i].setToolTipText(""+(contadores[indice])+" values");
 		        if(i > 0)
