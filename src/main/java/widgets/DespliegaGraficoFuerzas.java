@@ -11,6 +11,7 @@ import prefuse.action.assignment.ColorAction;
 import prefuse.action.assignment.DataShapeAction;
 import prefuse.action.assignment.FontAction;
 import prefuse.action.layout.graph.ForceDirectedLayout;
+import prefuse.activity.Activity;
 import prefuse.controls.DragControl;
 import prefuse.controls.NeighborHighlightControl;
 import prefuse.controls.PanControl;
@@ -21,6 +22,7 @@ import prefuse.render.DefaultRendererFactory;
 import prefuse.render.EdgeRenderer;
 import prefuse.util.ColorLib;
 import prefuse.util.force.ForceSimulator;
+import prefuse.util.force.NBodyForce;
 import prefuse.util.ui.JSearchPanel;
 import prefuse.visual.VisualItem;
 
@@ -46,7 +48,7 @@ public class DespliegaGraficoFuerzas extends Display implements Constantes{
         DespliegaRadial.FiguraAbstracta r =
             new DespliegaRadial.FiguraAbstracta("valor_nodo", SHAPE_SIZE);
 
-        EdgeRenderer edge = new EdgeRenderer(Constants.EDGE_TYPE_LINE,0);
+        EdgeRenderer edge = new EdgeRenderer(Constants.EDGE_TYPE_LINE,Constants.EDGE_ARROW_NONE);
         // crea función para colocar los nodos y vértices en la gráfica
         DefaultRendererFactory rf = new DefaultRendererFactory(r,edge);
         m_vis.setRendererFactory(rf);
@@ -99,10 +101,10 @@ public class DespliegaGraficoFuerzas extends Display implements Constantes{
         color.add(shapeAction);
 
         // la disposición por fuerzas se ejecuta de forma continua
-        ActionList layout = new ActionList(-1L);
+        ActionList layout = new ActionList(Activity.INFINITY);
         m_fdl = new ForceDirectedLayout("graph");
         m_fsim = m_fdl.getForceSimulator();
-        m_fsim.getForces()[0].setParameter(0, -10f);
+        m_fsim.getForces()[0].setParameter(NBodyForce.GRAVITATIONAL_CONST, -10f);
         layout.add(m_fdl);
 
         layout.add(new RepaintAction());
@@ -111,8 +113,8 @@ public class DespliegaGraficoFuerzas extends Display implements Constantes{
         m_vis.putAction("layout", layout);
                    
         pan(800,700);
-        setAlignmentX(1f);
-        setAlignmentY(1f);
+        setAlignmentX(RIGHT_ALIGNMENT);
+        setAlignmentY(BOTTOM_ALIGNMENT);
         setAutoscrolls(false);
         
         this.addControlListener(new DragControl());

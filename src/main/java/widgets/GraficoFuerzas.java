@@ -15,6 +15,7 @@ import prefuse.action.assignment.ColorAction;
 import prefuse.action.assignment.DataShapeAction;
 import prefuse.action.filter.GraphDistanceFilter;
 import prefuse.action.layout.graph.ForceDirectedLayout;
+import prefuse.activity.Activity;
 import prefuse.controls.ControlAdapter;
 import prefuse.controls.DragControl;
 import prefuse.controls.FocusControl;
@@ -35,6 +36,7 @@ import prefuse.util.ColorLib;
 import prefuse.util.FontLib;
 import prefuse.util.PrefuseLib;
 import prefuse.util.force.ForceSimulator;
+import prefuse.util.force.NBodyForce;
 import prefuse.util.ui.JFastLabel;
 import prefuse.util.ui.JSearchPanel;
 import prefuse.visual.VisualItem;
@@ -191,7 +193,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	 * @param p_value float
 	 */
 	public void setForceDirectedParameter (float p_value){
-        m_fsim.getForces() [0].setParameter (0, p_value );
+        m_fsim.getForces() [0].setParameter (NBodyForce.GRAVITATIONAL_CONST, p_value );
     }
     
 	/**
@@ -246,9 +248,9 @@ public class GraficoFuerzas extends Display implements Constantes {
     	
         m_fdl = new ForceDirectedLayout ( "graph" );
         m_fsim = m_fdl.getForceSimulator (  );
-        m_fsim.getForces (  ) [ 0 ].setParameter ( 0, -10f );
+        m_fsim.getForces (  ) [ 0 ].setParameter ( NBodyForce.GRAVITATIONAL_CONST, -10f );
             
-        ActionList layout = new ActionList ( -1 );
+        ActionList layout = new ActionList ( Activity.INFINITY );
         layout.add ( m_fdl );
         layout.add ( new HideDecoratorAction( m_vis ) );
         layout.add ( new RepaintAction (  ) );
