@@ -305,7 +305,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	public JPanel getPanelLabels()
 	{
 		JPanel panelColores = new JPanel();
-        JLabel[] arregloColores =(JLabel[])null;
+        JLabel[] arregloColores = null;
         panelColores.setBackground(BLANCO);
         panelColores.setForeground(COLOR_TEXTO);
         panelColores.setBorder(BorderFactory.createTitledBorder("Colors:"));
@@ -852,7 +852,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 			boolean eurekaX = false;
 			boolean eurekaY = false;	
 			VisualItem item = (VisualItem) elements.next();
-			Rectangle2D interseccion = (Rectangle2D)seleccion.createIntersection(item.getBounds());
+			Rectangle2D interseccion = seleccion.createIntersection(item.getBounds());
 			if(interseccion != null && interseccion.getWidth() > 0 && interseccion.getHeight() > 0.0)
 				vector.add(item.getSourceTuple());
 		}	
