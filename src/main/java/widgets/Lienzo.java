@@ -41,7 +41,6 @@ public class Lienzo extends Canvas
 		setSize(WIDTH_LIENZO,HEIGHT_LIENZO);
 		this.setBackground(COLOR_FONDO);
 		
-		MovieDB db = MovieDB.instance;
 		MovieDB.readXMLFile("data/moviedb.xml");
 		
 	}

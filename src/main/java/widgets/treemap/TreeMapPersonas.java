@@ -178,7 +178,6 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
     public Vector getVectorPersonas()
     {
     	Vector elementos = new Vector();
-        Node hijo = null;
       	elementos = buscaPersonas(elementos,tree.getRoot());  
         return elementos;
     }
@@ -225,7 +224,6 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
     public Vector getArregloValores()
     {
     	Vector elementos = new Vector();
-        Node hijo = null;
       	elementos = buscaNodos(elementos,tree.getRoot());  
         return elementos;
     }
@@ -849,8 +847,6 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 		Iterator elements = m_vis.items("treemap.nodes");
 		while(elements.hasNext())
 		{
-			boolean eurekaX = false;
-			boolean eurekaY = false;	
 			VisualItem item = (VisualItem) elements.next();
 			Rectangle2D interseccion = seleccion.createIntersection(item.getBounds());
 			if(interseccion != null && interseccion.getWidth() > 0 && interseccion.getHeight() > 0.0)
