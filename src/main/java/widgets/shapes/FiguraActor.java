@@ -76,13 +76,11 @@ public class FiguraActor implements Figura{
 	}
 
 	public float getCoordenadaX() {
-		Double valor=new Double(getRadio()*Math.cos(getAnguloTheta()));
-		return valor.floatValue();
+		return (float)(getRadio()*Math.cos(getAnguloTheta()));
 	}
 
 	public float getCoordenadaY() {
-		Double valor=new Double(getRadio()*Math.sin(getAnguloTheta()));
-		return valor.floatValue();
+		return (float)(getRadio()*Math.sin(getAnguloTheta()));
 	}
 
 	public Shape getShape() {

@@ -57,13 +57,11 @@ public class FiguraMovie extends ShapeRenderer implements Figura {
 	}
 
 	public float getCoordenadaX() {
-		Double valor=new Double(getRadio()*Math.cos(getAnguloTheta()));
-		return valor.floatValue();
+		return (float)(getRadio()*Math.cos(getAnguloTheta()));
 	}
 
 	public float getCoordenadaY() {
-		Double valor=new Double(getRadio()*Math.sin(getAnguloTheta()));
-		return valor.floatValue();
+		return (float)(getRadio()*Math.sin(getAnguloTheta()));
 	}
 
 	public Shape getShape() {
