@@ -169,7 +169,7 @@ public class GraficoFuerzas extends Display implements Constantes {
      * @return TupleSetListener
      */
     private TupleSetListener getFocusedItemsListner (  ) {
-    	TupleSetListener listner = new TupleSetListener ()      {
+    	return new TupleSetListener ()      {
 
     	public void tupleSetChanged(TupleSet ts, Tuple[] add, Tuple[] rem) {
     		for (int i = 0; i<rem.length; i++)
@@ -185,7 +185,6 @@ public class GraficoFuerzas extends Display implements Constantes {
     		m_vis.run("draw");
     	}
     	};
-    	return listner;
 	}
     
     /**
