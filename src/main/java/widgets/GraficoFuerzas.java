@@ -15,6 +15,7 @@ import prefuse.action.assignment.ColorAction;
 import prefuse.action.assignment.DataShapeAction;
 import prefuse.action.filter.GraphDistanceFilter;
 import prefuse.action.layout.graph.ForceDirectedLayout;
+import prefuse.activity.Activity;
 import prefuse.controls.ControlAdapter;
 import prefuse.controls.DragControl;
 import prefuse.controls.FocusControl;
@@ -35,6 +36,7 @@ import prefuse.util.ColorLib;
 import prefuse.util.FontLib;
 import prefuse.util.PrefuseLib;
 import prefuse.util.force.ForceSimulator;
+import prefuse.util.force.NBodyForce;
 import prefuse.util.ui.JFastLabel;
 import prefuse.util.ui.JSearchPanel;
 import prefuse.visual.VisualItem;
@@ -60,7 +62,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	private JSearchPanel m_search;
 	
 	/** Etiqueta del nodo bajo el cursor **/
-	private JFastLabel m_URILabel;
+	private JFastLabel m_titulo;
 	
 	/** Filtro de distancia **/
 	private GraphDistanceFilter m_filter;
@@ -116,7 +118,7 @@ public class GraficoFuerzas extends Display implements Constantes {
         
     	m_vis.add( "graph", p_graph );
       
-        DespliegaRadial.FiguraAbstracta nodeRenderer = new DespliegaRadial.FiguraAbstracta ( "valor_nodo", 40 );
+        DespliegaRadial.FiguraAbstracta nodeRenderer = new DespliegaRadial.FiguraAbstracta ( "valor_nodo", SHAPE_SIZE );
         
         DefaultRendererFactory drf = new DefaultRendererFactory (  );
         drf.add( new InGroupPredicate( "graph.nodes" ), nodeRenderer );
@@ -140,7 +142,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	 * Metodo que agrega las acciones de movimiento, zoom, ajuste y resaltado.
 	 */
 	private void initDisplay (  ) {
-		setSize(800,700); 
+		setSize(WIDTH_DISPLAY,HEIGHT_DISPLAY); 
         setForeground(COLOR_TEXTO);
         setBackground(COLOR_FONDO);
         // add interactive controls
@@ -167,7 +169,7 @@ public class GraficoFuerzas extends Display implements Constantes {
      * @return TupleSetListener
      */
     private TupleSetListener getFocusedItemsListner (  ) {
-    	TupleSetListener listner = new TupleSetListener ()      {
+    	return new TupleSetListener ()      {
 
     	public void tupleSetChanged(TupleSet ts, Tuple[] add, Tuple[] rem) {
     		for (int i = 0; i<rem.length; i++)
@@ -183,7 +185,6 @@ public class GraficoFuerzas extends Display implements Constantes {
     		m_vis.run("draw");
     	}
     	};
-    	return listner;
 	}
     
     /**
@@ -191,7 +192,7 @@ public class GraficoFuerzas extends Display implements Constantes {
 	 * @param p_value float
 	 */
 	public void setForceDirectedParameter (float p_value){
-        m_fsim.getForces() [0].setParameter (0, p_value );
+        m_fsim.getForces() [0].setParameter (NBodyForce.GRAVITATIONAL_CONST, p_value );
     }
     
 	/**
@@ -246,9 +247,9 @@ public class GraficoFuerzas extends Display implements Constantes {
     	
         m_fdl = new ForceDirectedLayout ( "graph" );
         m_fsim = m_fdl.getForceSimulator (  );
-        m_fsim.getForces (  ) [ 0 ].setParameter ( 0, -10f );
+        m_fsim.getForces (  ) [ 0 ].setParameter ( NBodyForce.GRAVITATIONAL_CONST, -10f );
             
-        ActionList layout = new ActionList ( -1 );
+        ActionList layout = new ActionList ( Activity.INFINITY );
         layout.add ( m_fdl );
         layout.add ( new HideDecoratorAction( m_vis ) );
         layout.add ( new RepaintAction (  ) );
@@ -275,23 +276,23 @@ public class GraficoFuerzas extends Display implements Constantes {
      * Metodo para la creacion del modulo de etiquetas.
      */
     private void createTitleLabel(){
-        m_URILabel = new JFastLabel ( "                 " );
-        m_URILabel.setVerticalAlignment ( SwingConstants.BOTTOM );
-        m_URILabel.setBorder ( BorderFactory.createEmptyBorder ( 3, 0, 0, 0 ) );
-        m_URILabel.setFont ( LETRA8 );
-        m_URILabel.setBackground ( COLOR_FONDO);
-        m_URILabel.setForeground ( COLOR_TEXTO);
+        m_titulo = new JFastLabel ( "                 " );
+        m_titulo.setVerticalAlignment ( SwingConstants.BOTTOM );
+        m_titulo.setBorder ( BorderFactory.createEmptyBorder ( 3, 0, 0, 0 ) );
+        m_titulo.setFont ( LETRA8 );
+        m_titulo.setBackground ( COLOR_FONDO);
+        m_titulo.setForeground ( COLOR_TEXTO);
         
         addControlListener(new ControlAdapter() {
             public void itemEntered(VisualItem item, MouseEvent e) {
                 if ( item.canGetString("valor_nodo") ) {
-                    m_URILabel.setText(item.getString("valor_nodo"));
+                    m_titulo.setText(item.getString("valor_nodo"));
                 }
             }
 
             @Override
 			public void itemExited(VisualItem item, MouseEvent e) {
-				m_URILabel.setText ( null );
+				m_titulo.setText ( null );
 			}          
         });
     }
@@ -309,7 +310,7 @@ public class GraficoFuerzas extends Display implements Constantes {
      * @return JFastLabel
      */
     public JFastLabel getTitleLabel (){
-        return m_URILabel;
+        return m_titulo;
     }
     
     

@@ -178,7 +178,6 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
     public Vector getVectorPersonas()
     {
     	Vector elementos = new Vector();
-        Node hijo = null;
       	elementos = buscaPersonas(elementos,tree.getRoot());  
         return elementos;
     }
@@ -225,7 +224,6 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
     public Vector getArregloValores()
     {
     	Vector elementos = new Vector();
-        Node hijo = null;
       	elementos = buscaNodos(elementos,tree.getRoot());  
         return elementos;
     }
@@ -305,7 +303,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	public JPanel getPanelLabels()
 	{
 		JPanel panelColores = new JPanel();
-        JLabel[] arregloColores =(JLabel[])null;
+        JLabel[] arregloColores = null;
         panelColores.setBackground(BLANCO);
         panelColores.setForeground(COLOR_TEXTO);
         panelColores.setBorder(BorderFactory.createTitledBorder("Colors:"));
@@ -445,7 +443,7 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 	        int indice = 0;
 	        for(int i = 0; i < ARREGLO_GANANCIAS.length;i++)
 	        {
-	        	indice = CreaArbolesPersonas.buscaIndiceGanancias(i*50000000);
+	        	indice = CreaArbolesPersonas.buscaIndiceGanancias(i*INTERVALO_GANANCIAS);
 	 	        arregloColores[i] = new JLabel(ARREGLO_GANANCIAS[i]);
 		        arregloColores[i].setToolTipText(""+(contadores[indice])+" values");
 		        if(i > 0)
@@ -849,10 +847,8 @@ public class TreeMapPersonas extends Display implements Constantes, MouseMotionL
 		Iterator elements = m_vis.items("treemap.nodes");
 		while(elements.hasNext())
 		{
-			boolean eurekaX = false;
-			boolean eurekaY = false;	
 			VisualItem item = (VisualItem) elements.next();
-			Rectangle2D interseccion = (Rectangle2D)seleccion.createIntersection(item.getBounds());
+			Rectangle2D interseccion = seleccion.createIntersection(item.getBounds());
 			if(interseccion != null && interseccion.getWidth() > 0 && interseccion.getHeight() > 0.0)
 				vector.add(item.getSourceTuple());
 		}	
