@@ -87,7 +87,7 @@ public class ForcedNode extends Node {
 			} else {
 				p.noFill();
 				p.stroke(255, 255, 255, 128);
-				p.rectMode(0);
+				p.rectMode(BiclusVis.CORNER);
 				if (isGene()) {
 					p.ellipse((float) getX(), (float) getY(), width * factor, height * factor);
 				} else {
@@ -99,14 +99,14 @@ public class ForcedNode extends Node {
 			// draw thumbnail 
 			p.fill(100, 100, 100, 100);
 			if (image.length() > 0) {
-				p.rectMode(3);
+				p.rectMode(BiclusVis.CENTER);
 				if (details.length() > 0) {
 					p.rect((float)getX() - 5*label.length() - 5, (float)getY() + 5*factor, 90 + 5*maxChars, 100);
 				} else {
 					p.rect((float)getX() - 5*label.length() - 5, (float)getY() + 5*factor, 80, 100);
 				}
 			} else if (details.length() > 0) {
-				p.rectMode(3);
+				p.rectMode(BiclusVis.CENTER);
 				p.rect((float)getX() - 5*label.length() - 5 + 65, (int)getY() + 5*factor, 10+maxChars*5, numLines*20);
 			}
 			
@@ -230,7 +230,7 @@ public class ForcedNode extends Node {
 	public static void drawStar (double xc, double yc, double size, BiclusVis p, CustomColor c) {
 		double innerRadius = size*.8;
 		double outerRadius = size*1.3;
-		p.rectMode (0);
+		p.rectMode (BiclusVis.CORNER);
 		double numPoints = 5;		
 		double step = 1.0/(numPoints*2);
 		p.stroke (c.getR(), c.getG(), c.getB(), c.getA());
@@ -254,7 +254,7 @@ public class ForcedNode extends Node {
 	public static void drawStar (double xc, double yc, double size, BiclusVis p, CustomColor c, double numPoints) {
 		double innerRadius = size*.8;
 		double outerRadius = size*1.1;
-		p.rectMode (0);
+		p.rectMode (BiclusVis.CORNER);
 		double step = 1.0/(numPoints*2);
 		p.stroke (c.getR(), c.getG(), c.getB(), c.getA());
 		
@@ -365,7 +365,7 @@ public class ForcedNode extends Node {
 		
 		BiclusVis p = g.getApplet();
 		p.noFill();
-		p.rectMode(0);
+		p.rectMode(BiclusVis.CORNER);
 		
 		if (p.drawAwarded && (nominated || awarded)) {
 			if (awarded) {
@@ -422,7 +422,7 @@ public class ForcedNode extends Node {
 	public void drawShapedNode (float factor, Color c) {
 		BiclusVis p = g.getApplet();
 		p.noFill();
-		p.rectMode(0);
+		p.rectMode(BiclusVis.CORNER);
 		if (p.drawAwarded && (nominated || awarded)) {
 			if (awarded) {
 				if (oscarized) {
@@ -479,7 +479,7 @@ public class ForcedNode extends Node {
 		
 		BiclusVis p = g.getApplet();
 		p.noFill();
-		p.rectMode(0);
+		p.rectMode(BiclusVis.CORNER);
 		p.stroke(c.getRed(), c.getGreen(), c.getBlue(), c.getAlpha());
 		Movie m = MovieDB.instance.movies.get(movie);
 		Person per = MovieDB.instance.persons.get(getLabel());
