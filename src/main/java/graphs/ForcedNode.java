@@ -58,7 +58,7 @@ public class ForcedNode extends Node {
 	}
 
 	public float getSize() {
-		return (float) height;
+		return height;
 	}
 
 	public Vector2D getForce() {
@@ -165,7 +165,7 @@ public class ForcedNode extends Node {
 					{
 						for(int i=0; i<p.ids.size(); i++)
 						{
-							getwayRoot target = (getwayRoot) targets.getTarget().get((String) p.ids.get(i));
+							getwayRoot target = (getwayRoot) targets.getTarget().get(p.ids.get(i));
 							if (target != null)
 							{
 								List lista = target.getRoot();
@@ -175,7 +175,7 @@ public class ForcedNode extends Node {
 								for(int j=0; j<lista.size(); j++)
 								{
 									String name = p.nodeMovie.getString(Integer.valueOf((String) lista.get(j)), "name");
-									Node n = (Node) p.g.getNodes().get(name);
+									Node n = p.g.getNodes().get(name);
 									if(n!=null)
 									{
 										p.vertex((float)n.getX(),(float)n.getY());
@@ -192,7 +192,7 @@ public class ForcedNode extends Node {
 					{
 						for(int i=0; i<p.ids.size(); i++)
 						{
-							targets = (node) p.paths.get((String) p.ids.get(i));
+							targets = (node) p.paths.get(p.ids.get(i));
 							if(targets!=null) 
 							{
 								getwayRoot target = (getwayRoot) targets.getTarget().get(indx);
@@ -205,7 +205,7 @@ public class ForcedNode extends Node {
 									for(int j=0; j<lista.size(); j++)
 									{
 										String name = p.nodeMovie.getString(Integer.valueOf((String) lista.get(j)), "name");
-										Node n = (Node) p.g.getNodes().get(name);
+										Node n = p.g.getNodes().get(name);
 										if(n!=null)
 										{
 											p.vertex((float)n.getX(),(float)n.getY());

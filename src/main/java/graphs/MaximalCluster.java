@@ -31,7 +31,7 @@ public class MaximalCluster extends Cluster {
 	
 	@Override
 	public boolean pointInScreen (Vector2D point) {
-		BiclusVis bv = (BiclusVis)myGraph.getApplet();
+		BiclusVis bv = myGraph.getApplet();
 		float x = -bv.getOffsetX();
 		float y = -bv.getOffsetY();
 		float w = bv.getScreenWidth();
