@@ -294,7 +294,7 @@ public class GeneraMatrices {
 
 				cadena = formateaPelicula(pelicula.title) + '\t';
 
-				java.util.Arrays.fill(arreglo, 0);
+				Arrays.fill(arreglo, 0);
 
 				List actores = pelicula.actors;
 
@@ -729,7 +729,7 @@ public class GeneraMatrices {
 		String valor = "-1";
 		char[] arreglo = new char[10];
 		
-		java.util.Arrays.fill(arreglo, '0');
+		Arrays.fill(arreglo, '0');
 
 		if ( (ganancia != -1) && (ganancia < Integer.MAX_VALUE) ) {
 			
@@ -771,8 +771,8 @@ public static void main(String[] args) {
 
 				Document doc = new Document();
 
-				org.apache.lucene.document.Field field_nombre = Field.Text("nombre", persona.name);
-				org.apache.lucene.document.Field field_sexo = Field.Text("sexo", persona.sex.name());
+				Field field_nombre = Field.Text("nombre", persona.name);
+				Field field_sexo = Field.Text("sexo", persona.sex.name());
 				
 				List involvements = persona.involvements;
 				temporal = "";
@@ -786,9 +786,9 @@ public static void main(String[] args) {
 	
 				}
 
-				org.apache.lucene.document.Field field_peliculas = Field.Text("peliculas", temporal);
-				org.apache.lucene.document.Field field_rating = Field.Text("promedio_rating", String.valueOf( CreaArbolesPersonas.calculaRatingAverage(involvements) ) );
-				org.apache.lucene.document.Field field_ganancia = Field.Text("promedio_earnings", formateaGanancias( (Float.valueOf(CreaArbolesPersonas.calculaGananciasAverage(involvements))).intValue()) );
+				Field field_peliculas = Field.Text("peliculas", temporal);
+				Field field_rating = Field.Text("promedio_rating", String.valueOf( CreaArbolesPersonas.calculaRatingAverage(involvements) ) );
+				Field field_ganancia = Field.Text("promedio_earnings", formateaGanancias( (Float.valueOf(CreaArbolesPersonas.calculaGananciasAverage(involvements))).intValue()) );
 				
 				doc.add(field_nombre);
 				doc.add(field_sexo);
