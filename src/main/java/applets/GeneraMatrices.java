@@ -192,7 +192,7 @@ public class GeneraMatrices {
 
 			for (int i = 0; i < lista.size(); i++) {
 
-				Oscar oscar = (Oscar) lista.get(new Integer(i));
+				Oscar oscar = (Oscar) lista.get(i);
 
 				if (pelicula.equalsIgnoreCase(oscar.movie.title)) {
 
@@ -677,7 +677,7 @@ public class GeneraMatrices {
 
 			for (int i = 0; i < lista.size(); i++) {
 
-				Oscar oscar = (Oscar) lista.get(new Integer(i));
+				Oscar oscar = (Oscar) lista.get(i);
 
 				if ( (oscar != null) && (oscar.movie != null) && (pelicula.equalsIgnoreCase(oscar.movie.title)) && (oscar.category != null)) {
 
