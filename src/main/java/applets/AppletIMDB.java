@@ -135,8 +135,8 @@ public class AppletIMDB extends JApplet implements Constantes {
 			valores.add(movie);
 		}
  		 Tree tree= CreaArboles.buildTreeVectorMovies(valores, "year", "ratings");
-		 TreeMapUsal treemap= new TreeMapUsal(tree, "valor_nodo", "year", "ratings", "earnings", (int)Toolkit.getDefaultToolkit().getScreenSize().width, 
-         		(int)Toolkit.getDefaultToolkit().getScreenSize().height-100);
+		 TreeMapUsal treemap= new TreeMapUsal(tree, "valor_nodo", "year", "ratings", "earnings", Toolkit.getDefaultToolkit().getScreenSize().width, 
+         		Toolkit.getDefaultToolkit().getScreenSize().height-100);
 		 TreeMapPanel treemapPanel= new TreeMapPanel(treemap);		 
                  tabbedPane.addTab("Tree Map", treemapPanel);
                  tabbedPane.setMnemonicAt(0, KeyEvent.VK_1);
