@@ -118,17 +118,17 @@ public class PathComputer {
         if (viewMovie){
           if(DocumentationValid)System.out.println(viewMovie+" : "+keyMovie);
           int yearMovie =0;
-          yearMovie = ( (Movie) instanciado.movies.get(keyMovie) ).year;
+          yearMovie = instanciado.movies.get(keyMovie).year;
           if (yearMovie==0) yearMovie = Integer.valueOf(keyMovie.substring(keyMovie.length()-5,keyMovie.length()-1)).intValue();//si no lo encontro
-          List generMovie = ( (Movie) instanciado.movies.get(keyMovie) ).genres;
-          List actorMovie = ( (Movie) instanciado.movies.get(keyMovie) ).actors;
-          List cMovie = ( (Movie) instanciado.movies.get(keyMovie) ).cinematographers ;
-          List directorMovie = ( (Movie) instanciado.movies.get(keyMovie) ).directors ;
-          List composerMovie = ( (Movie) instanciado.movies.get(keyMovie) ).composers ;
-          List producerMovie = ( (Movie) instanciado.movies.get(keyMovie) ).producers ;
-          List writerMovie = ( (Movie) instanciado.movies.get(keyMovie) ).writers ;
-          List editorMovie = ( (Movie) instanciado.movies.get(keyMovie) ).editors ;
-          List designerMovie = ( (Movie) instanciado.movies.get(keyMovie) ).designers ;
+          List generMovie = instanciado.movies.get(keyMovie).genres;
+          List actorMovie = instanciado.movies.get(keyMovie).actors;
+          List cMovie = instanciado.movies.get(keyMovie).cinematographers ;
+          List directorMovie = instanciado.movies.get(keyMovie).directors ;
+          List composerMovie = instanciado.movies.get(keyMovie).composers ;
+          List producerMovie = instanciado.movies.get(keyMovie).producers ;
+          List writerMovie = instanciado.movies.get(keyMovie).writers ;
+          List editorMovie = instanciado.movies.get(keyMovie).editors ;
+          List designerMovie = instanciado.movies.get(keyMovie).designers ;
           int idMovie = searchNode(keyMovie,MOVIE);
           if (idMovie==-1) {idMovie = nodeMovie.addRow();addNodeMovie(idMovie,keyMovie,MOVIE);}
           int idYear =searchNode(String.valueOf(yearMovie),YEAR);
@@ -187,8 +187,8 @@ public class PathComputer {
 							                                         if (idDesigner==-1){idDesigner=nodeMovie.addRow();addNodeMovie(idDesigner,d.name,DESIGNER);}
 							                                         addEdgeMovie(idMovie,idDesigner);
 							                                      }
-             int voteMovie = ( (Movie) instanciado.movies.get(keyMovie) ).votes;
-             float imdbRating = ( (Movie) instanciado.movies.get(keyMovie) ).imdbRating;
+             int voteMovie = instanciado.movies.get(keyMovie).votes;
+             float imdbRating = instanciado.movies.get(keyMovie).imdbRating;
         	} 	
         }	
         
