@@ -40,7 +40,7 @@ public class MovieReader {
 			Map<String, Person> people = mdb.persons;
 			while (it.hasNext()){
 				String cad = (String) it.next();
-				Movie p = (Movie) pelis.get(cad);
+				Movie p = pelis.get(cad);
 				set = people.keySet();
 				
 				for (int i=0;i<p.actors.size();i++){
@@ -1153,7 +1153,7 @@ public class MovieReader {
 				Iterator it = set.iterator();
 				while (it.hasNext()){
 					String cad = (String) it.next();
-					Movie p = (Movie) pelis.get(cad);
+					Movie p = pelis.get(cad);
 					if (p.boxOfficeEarnings>=incomings){
 						outFilms.write("\""+p.title+"\"");
 						outFilms.newLine();
@@ -1170,7 +1170,7 @@ public class MovieReader {
 				ArrayList<Movie> m = new ArrayList<Movie>();
 				while (it.hasNext()){
 					String cad = (String) it.next();
-					Movie p = (Movie) pelis.get(cad);
+					Movie p = pelis.get(cad);
 					if (p.boxOfficeEarnings>=incomings){
 						m.add(p);
 					}
@@ -1222,9 +1222,9 @@ public class MovieReader {
 			
 			while (it.hasNext()){
 				String cad = (String) it.next();
-				Person p = (Person) pelis.get(cad);
+				Person p = pelis.get(cad);
 				for (int i=0;i<p.involvements.size();i++){
-					Involvement inv = (Involvement)p.involvements.get(i);
+					Involvement inv = p.involvements.get(i);
 					if (inv.getMovie().boxOfficeEarnings>incomings){
 						outStaff.write("\""+p.name+"\"");
 						outStaff.newLine();
@@ -1256,7 +1256,7 @@ public class MovieReader {
 				ArrayList<Movie> m = new ArrayList<Movie>();
 				while (it.hasNext()){
 					String cad = (String) it.next();
-					Movie p = (Movie) pelis.get(cad);
+					Movie p = pelis.get(cad);
 					set = people.keySet();
 					if (p.boxOfficeEarnings > incoming)
 						m.add(p);
@@ -1298,7 +1298,7 @@ public class MovieReader {
 				
 				while (it.hasNext()){
 					String cad = (String) it.next();
-					Movie p = (Movie) pelis.get(cad);
+					Movie p = pelis.get(cad);
 					set = people.keySet();
 					
 					System.out.println("Incoming de "+p.title+" son "+p.boxOfficeEarnings);
