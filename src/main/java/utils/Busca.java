@@ -198,13 +198,13 @@ public class Busca {
         System.out.println("total de actores: " + Busca.actores.size() + "  directores: " + Busca.directores.size() + " peliculas: " + Busca.peliculas.size());
 
         for (int i = 0; i < actores.size(); i++) {
-            System.out.println("Actor: " + (String) actores.get(i));
+            System.out.println("Actor: " + actores.get(i));
         }
         for (int i = 0; i < directores.size(); i++) {
-            System.out.println("Director: " + (String) directores.get(i));
+            System.out.println("Director: " + directores.get(i));
         }
         for (int i = 0; i < peliculas.size(); i++) {
-            System.out.println("Pelicula: " + (String) peliculas.get(i));
+            System.out.println("Pelicula: " + peliculas.get(i));
         }
         MovieDB.writeXMLFile("NuevaBDTheronPremios", false);
     }
