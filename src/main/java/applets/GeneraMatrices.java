@@ -492,7 +492,7 @@ public class GeneraMatrices {
 
 	private static String renglonYears( int year ) {
 
-		String cadena = "0\t0\t0\t0\t0\t0\t0\t";
+		String cadena = YEAR_0;
 
 		switch (year) {
 		case 2000: cadena = YEAR_2000; break;
