@@ -95,7 +95,7 @@ public class GeneraMatrices {
 		Genre.adult.getName(), Genre.animation.getName(), Genre.comedy.getName(), 
 		Genre.crime.getName(), Genre.documentary.getName(), Genre.drama.getName(), Genre.fantasy.getName(),
 		Genre.family.getName(), Genre.filmnoir.getName(), Genre.horror.getName(), Genre.musical.getName(),
-		Genre.mystery.getName(), Genre.romance.getName(), "Sci-Fi", "Short", Genre.thriller.getName(), 
+		Genre.mystery.getName(), Genre.romance.getName(), Genre.scifi.getName(), Genre.shortfilm.getName(), Genre.thriller.getName(), 
 		Genre.war.getName(), Genre.western.getName() };
 	
 	private final static char[] arreglo_letras = { 'a','b','c','d','e','f','g', 'h','i','j','k','l','m','n','o',
