@@ -95,7 +95,7 @@ public class GeneraMatrices {
 		Genre.adult.getName(), Genre.animation.getName(), Genre.comedy.getName(), 
 		Genre.crime.getName(), Genre.documentary.getName(), Genre.drama.getName(), Genre.fantasy.getName(),
 		Genre.family.getName(), Genre.filmnoir.getName(), Genre.horror.getName(), Genre.musical.getName(),
-		Genre.mystery.getName(), Genre.romance.getName(), "Sci-Fi", "Short", Genre.thriller.getName(), 
+		Genre.mystery.getName(), Genre.romance.getName(), Genre.scifi.getName(), Genre.shortfilm.getName(), Genre.thriller.getName(), 
 		Genre.war.getName(), Genre.western.getName() };
 	
 	private final static char[] arreglo_letras = { 'a','b','c','d','e','f','g', 'h','i','j','k','l','m','n','o',
@@ -192,7 +192,7 @@ public class GeneraMatrices {
 
 			for (int i = 0; i < lista.size(); i++) {
 
-				Oscar oscar = (Oscar) lista.get(new Integer(i));
+				Oscar oscar = (Oscar) lista.get(i);
 
 				if (pelicula.equalsIgnoreCase(oscar.movie.title)) {
 
@@ -294,7 +294,7 @@ public class GeneraMatrices {
 
 				cadena = formateaPelicula(pelicula.title) + '\t';
 
-				java.util.Arrays.fill(arreglo, 0);
+				Arrays.fill(arreglo, 0);
 
 				List actores = pelicula.actors;
 
@@ -492,7 +492,7 @@ public class GeneraMatrices {
 
 	private static String renglonYears( int year ) {
 
-		String cadena = "0\t0\t0\t0\t0\t0\t0\t";
+		String cadena = YEAR_0;
 
 		switch (year) {
 		case 2000: cadena = YEAR_2000; break;
@@ -677,7 +677,7 @@ public class GeneraMatrices {
 
 			for (int i = 0; i < lista.size(); i++) {
 
-				Oscar oscar = (Oscar) lista.get(new Integer(i));
+				Oscar oscar = (Oscar) lista.get(i);
 
 				if ( (oscar != null) && (oscar.movie != null) && (pelicula.equalsIgnoreCase(oscar.movie.title)) && (oscar.category != null)) {
 
@@ -729,7 +729,7 @@ public class GeneraMatrices {
 		String valor = "-1";
 		char[] arreglo = new char[10];
 		
-		java.util.Arrays.fill(arreglo, '0');
+		Arrays.fill(arreglo, '0');
 
 		if ( (ganancia != -1) && (ganancia < Integer.MAX_VALUE) ) {
 			
@@ -771,8 +771,8 @@ public static void main(String[] args) {
 
 				Document doc = new Document();
 
-				org.apache.lucene.document.Field field_nombre = Field.Text("nombre", persona.name);
-				org.apache.lucene.document.Field field_sexo = Field.Text("sexo", persona.sex.name());
+				Field field_nombre = Field.Text("nombre", persona.name);
+				Field field_sexo = Field.Text("sexo", persona.sex.name());
 				
 				List involvements = persona.involvements;
 				temporal = "";
@@ -786,9 +786,9 @@ public static void main(String[] args) {
 	
 				}
 
-				org.apache.lucene.document.Field field_peliculas = Field.Text("peliculas", temporal);
-				org.apache.lucene.document.Field field_rating = Field.Text("promedio_rating", String.valueOf( CreaArbolesPersonas.calculaRatingAverage(involvements) ) );
-				org.apache.lucene.document.Field field_ganancia = Field.Text("promedio_earnings", formateaGanancias( (Float.valueOf(CreaArbolesPersonas.calculaGananciasAverage(involvements))).intValue()) );
+				Field field_peliculas = Field.Text("peliculas", temporal);
+				Field field_rating = Field.Text("promedio_rating", String.valueOf( CreaArbolesPersonas.calculaRatingAverage(involvements) ) );
+				Field field_ganancia = Field.Text("promedio_earnings", formateaGanancias( (Float.valueOf(CreaArbolesPersonas.calculaGananciasAverage(involvements))).intValue()) );
 				
 				doc.add(field_nombre);
 				doc.add(field_sexo);
