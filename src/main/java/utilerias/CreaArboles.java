@@ -373,7 +373,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						valor1 = ARREGLO_GANANCIAS[j];
 						break;
@@ -514,7 +514,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						if(tipo1.equalsIgnoreCase("generos"))
 						{
@@ -812,7 +812,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, tipo1, valor1, "earnings", ARREGLO_GANANCIAS[j]));
 							nodito.setString("tipo_nodo", "pelicula");
@@ -933,7 +933,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							valor1 = ARREGLO_GANANCIAS[j];
 							break;
@@ -1060,7 +1060,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							if(tipo1.equalsIgnoreCase("generos"))
 							{
@@ -1299,7 +1299,7 @@ public final class CreaArboles implements Constantes
 		{
 			for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 			{
-				if(pelicula.boxOfficeEarnings < k*50000000)
+				if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 				{
 					nodito = null;
 					if(pelicula.imdbRating == Float.NaN)
@@ -1423,7 +1423,7 @@ public final class CreaArboles implements Constantes
 					{
 						for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 						{
-							if(pelicula.boxOfficeEarnings < k*50000000)
+							if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 							{
 								nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "generos", ARREGLO_GENEROS[j], "earnings", ARREGLO_GANANCIAS[k]));
 								if(nodito != null)
@@ -1569,7 +1569,7 @@ public final class CreaArboles implements Constantes
 					{
 						for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 						{
-							if(pelicula.boxOfficeEarnings < k*50000000)
+							if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 							{
 								nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "year", year, "earnings", ARREGLO_GANANCIAS[k]));
 								nodito.setString("tipo_nodo", "pelicula");
@@ -1632,7 +1632,7 @@ public final class CreaArboles implements Constantes
 				{
 					for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 					{
-						if(pelicula.boxOfficeEarnings < k*50000000)
+						if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 						{
 							nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "premios", categoria.name(), "earnings", ARREGLO_GANANCIAS[k]));
 							nodito.setString("tipo_nodo", "pelicula");
@@ -1705,7 +1705,7 @@ public final class CreaArboles implements Constantes
 		{
 			for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 			{
-				if(pelicula.boxOfficeEarnings < k*50000000)
+				if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 				{
 					if(tipo2.equalsIgnoreCase("generos"))
 					{
@@ -1844,7 +1844,7 @@ public final class CreaArboles implements Constantes
 						}
 						for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 						{
-							if(valorGanancias < j*50000000)
+							if(valorGanancias < j*INTERVALO_GANANCIAS)
 							{
 								valor1 = ARREGLO_GANANCIAS[j];
 								nodo_genero = CreaArbolesPersonas.buscaNodo(tree, "earnings", valor1, "generos", genero.getName());
@@ -1981,7 +1981,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						nodo_rating = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "ratings", valor1);
 						if(nodo_rating != null)
@@ -2099,7 +2099,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						nodo_year = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "year", year);
 						if(nodo_year != null)
@@ -2222,7 +2222,7 @@ public final class CreaArboles implements Constantes
 						}
 						for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 						{
-							if(valorGanancias < j*50000000)
+							if(valorGanancias < j*INTERVALO_GANANCIAS)
 							{
 								nodo_premio = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "premios", categoria.name());
 								if(nodo_premio != null)
@@ -2310,7 +2310,7 @@ public final class CreaArboles implements Constantes
 			}
 			for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 			{
-				if(valor < j*50000000)
+				if(valor < j*INTERVALO_GANANCIAS)
 				{
 					if(tipo1.equalsIgnoreCase("generos"))
 					{
@@ -2603,7 +2603,7 @@ public final class CreaArboles implements Constantes
 			int valor = pelicula.boxOfficeEarnings;
 			for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 			{
-				if(valor < j*50000000)
+				if(valor < j*INTERVALO_GANANCIAS)
 				{
 					nodo_ganancias = buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j]);
 					Node nodo_pelicula = tree.addChild(nodo_ganancias);
@@ -3035,7 +3035,7 @@ public final class CreaArboles implements Constantes
 		}
 		for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 		{
-			if(valor < j*50000000)
+			if(valor < j*INTERVALO_GANANCIAS)
 			{
 				indice = j;
 				break;
@@ -3057,7 +3057,7 @@ public final class CreaArboles implements Constantes
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 			}
-			else if(valor != -1 && indice > 0 && valor >= 50000000*(indice-1) && valor < 50000000*indice)
+			else if(valor != -1 && indice > 0 && valor >= INTERVALO_GANANCIAS*(indice-1) && valor < INTERVALO_GANANCIAS*indice)
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 		}
@@ -3370,7 +3370,7 @@ public final class CreaArboles implements Constantes
 				String pelicula = documento.get("titulo");
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valor < j*50000000)
+					if(valor < j*INTERVALO_GANANCIAS)
 					{
 						nodo_ganancias = buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j]);
 						Node nodo_pelicula = tree.addChild(nodo_ganancias);

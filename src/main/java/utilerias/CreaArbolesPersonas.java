@@ -439,7 +439,7 @@ public final class CreaArbolesPersonas implements Constantes{
      */
     public static int buscaIndiceGanancias(int ganancias){
         int indice = 0;
-        while( indice < ARREGLO_GANANCIAS.length - 1 && ganancias > (indice*50000000) ){
+        while( indice < ARREGLO_GANANCIAS.length - 1 && ganancias > (indice*INTERVALO_GANANCIAS) ){
            indice++;
         }
         return indice;
