@@ -689,7 +689,7 @@ public final class Conexiones implements Constantes {
         
         AggregateTable aggregateTable = visualizador.addAggregates("aggregates");
         aggregateTable.addColumn("nombre_grupos", String.class);
-        if (  ( mascara & 0x40 ) == 0x40 )
+        if (  ( mascara & OPCION_PREMIOS_OSCAR ) == OPCION_PREMIOS_OSCAR )
         {
             Hashtable grupos = DataRepository.getDataRepository().getGrupos();
             Enumeration enumeracion = grupos.keys();
@@ -749,32 +749,32 @@ public final class Conexiones implements Constantes {
                 }                     
             }                
         }
-        if (  ( mascara & 0x01 ) == 0x01 )
+        if (  ( mascara & OPCION_ACTOR ) == OPCION_ACTOR )
         {
            System.out.println("actor");
         }
         
-        if (  ( mascara & 0x02 ) == 0x02 )
+        if (  ( mascara & OPCION_DIRECTOR ) == OPCION_DIRECTOR )
         {
            System.out.println("director");
         }
         
-        if (  ( mascara & 0x04 ) == 0x04 )
+        if (  ( mascara & OPCION_CINEMATOGRAFO ) == OPCION_CINEMATOGRAFO )
         {
            System.out.println("cinematografo");
         }
         
-        if (  ( mascara & 0x08 ) == 0x08 )
+        if (  ( mascara & OPCION_PELICULA ) == OPCION_PELICULA )
         {
            System.out.println("pelicula");
         }
         
-        if (  ( mascara & 0x10 ) == 0x10 )
+        if (  ( mascara & OPCION_GENERO ) == OPCION_GENERO )
         {
            System.out.println("genero");
         }
         
-        if (  ( mascara & 0x20 ) == 0x20 )
+        if (  ( mascara & OPCION_CATEGORIA ) == OPCION_CATEGORIA )
         {
            System.out.println("categoria");
         }
