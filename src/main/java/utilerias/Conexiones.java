@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.search.Hit;
 
+import prefuse.Constants;
 import prefuse.Visualization;
 import prefuse.data.Graph;
 import prefuse.data.Node;
@@ -685,7 +686,7 @@ public final class Conexiones implements Constantes {
         NodeItem nodeItem =  null;
         visualizador.addGraph( "grupos", new Graph() );
         visualizador.setInteractive( "graph.edges", null, false);            
-        visualizador.setValue( "grupos", null, VisualItem.SHAPE, new Integer( 1 ) );
+        visualizador.setValue( "grupos", null, VisualItem.SHAPE, new Integer( Constants.SHAPE_ELLIPSE ) );
         
         AggregateTable aggregateTable = visualizador.addAggregates("aggregates");
         aggregateTable.addColumn("nombre_grupos", String.class);
