@@ -146,25 +146,25 @@ public final class CreaArboles implements Constantes
 		if(nivel1.equalsIgnoreCase("generos"))
 			tree = creaGrupoGeneros(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("ratings"))
-			tree = creaGupoRatings(tree, tree.getRoot());
+			tree = creaGrupoRatings(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("year"))
-			tree = creaGupoYears(tree, tree.getRoot());
+			tree = creaGrupoYears(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("premios"))
-			tree = creaGupoPremios(tree, tree.getRoot());
+			tree = creaGrupoPremios(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("earnings"))
-			tree = creaGupoGanancias(tree, tree.getRoot());
+			tree = creaGrupoGanancias(tree, tree.getRoot());
 		Iterator hijos = tree.children(tree.getRoot());
 		while(hijos.hasNext())
 		{
 			Node hijo = (Node)hijos.next();
 			if(nivel2.equalsIgnoreCase("ratings"))
-				tree = creaGupoRatings(tree, hijo);
+				tree = creaGrupoRatings(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("year"))
-				tree = creaGupoYears(tree, hijo);
+				tree = creaGrupoYears(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("premios"))
-				tree = creaGupoPremios(tree, hijo);
+				tree = creaGrupoPremios(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("earnings"))
-				tree = creaGupoGanancias(tree, hijo);
+				tree = creaGrupoGanancias(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("generos"))
 				tree = creaGrupoGeneros(tree, hijo);
 		}
@@ -200,7 +200,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoRatings(Tree tree, Node raiz)
+	private static Tree creaGrupoRatings(Tree tree, Node raiz)
 	{
 		for(int i=0; i<QUERYS.length; i++)
 		{
@@ -223,7 +223,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoYears(Tree tree, Node raiz)
+	private static Tree creaGrupoYears(Tree tree, Node raiz)
 	{
 		for(int i=0; i<YEARS.length; i++)
 		{
@@ -246,7 +246,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoPremios(Tree tree, Node raiz)
+	private static Tree creaGrupoPremios(Tree tree, Node raiz)
 	{
 		for(Oscar.Category categoria : Oscar.Category.values())
 		{
@@ -269,7 +269,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoGanancias(Tree tree, Node raiz)
+	private static Tree creaGrupoGanancias(Tree tree, Node raiz)
 	{
 		for(int i=0; i<ARREGLO_GANANCIAS.length; i++)
 		{
