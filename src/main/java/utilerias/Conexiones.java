@@ -913,7 +913,7 @@ public final class Conexiones implements Constantes {
         return (graph);
     }
     public static Graph comparaActores( Person driver, Person target, Graph graph){
-        Node book = null;
+        Node nodo_pelicula = null;
         Node person = null;
         Node roleNode = null;
 
@@ -926,11 +926,11 @@ public final class Conexiones implements Constantes {
                 for( Iterator iteradorPeliculas2 = target.involvements.iterator(); iteradorPeliculas2.hasNext(); ) {
                     involvement2 = ( Involvement ) iteradorPeliculas2.next();                    
                     if( involvement.getMovie().title.equalsIgnoreCase(involvement2.getMovie().title ) ){
-                        book = buscaNodo(graph, involvement.getMovie().title, "valor_nodo", "pelicula", "tipo_nodo");
-                        if( book == null ) {
-                            book = graph.addNode();
-                            if( book.canSetString( "tipo_nodo" ) ) {book.setString( "tipo_nodo", "pelicula" );}
-                            if( book.canSetString( "valor_nodo" ) ) {book.setString( "valor_nodo", involvement.getMovie().title );}                                    
+                        nodo_pelicula = buscaNodo(graph, involvement.getMovie().title, "valor_nodo", "pelicula", "tipo_nodo");
+                        if( nodo_pelicula == null ) {
+                            nodo_pelicula = graph.addNode();
+                            if( nodo_pelicula.canSetString( "tipo_nodo" ) ) {nodo_pelicula.setString( "tipo_nodo", "pelicula" );}
+                            if( nodo_pelicula.canSetString( "valor_nodo" ) ) {nodo_pelicula.setString( "valor_nodo", involvement.getMovie().title );}                                    
                         }
                         DataRepository.getDataRepository().agregaPelicula( involvement.getMovie().title, involvement.getMovie() );                            
                                                                     
@@ -984,9 +984,9 @@ public final class Conexiones implements Constantes {
                             if( person.canSetString( "valor_nodo" ) ) {person.setString( "valor_nodo", target.name );}
                         }
 
-                        if( graph.getEdge( roleNode, book ) == null ) {graph.addEdge( roleNode, book );}
+                        if( graph.getEdge( roleNode, nodo_pelicula ) == null ) {graph.addEdge( roleNode, nodo_pelicula );}
 
-                        if( graph.getEdge( person, book ) == null ) {graph.addEdge( person, book );}
+                        if( graph.getEdge( person, nodo_pelicula ) == null ) {graph.addEdge( person, nodo_pelicula );}
                     }
                 }
             }        
