@@ -2199,10 +2199,10 @@ public final class CreaArbolesPersonas implements Constantes{
         tree = creaTreeRatings(tree, raiz);
         for(int i=0; i<Constantes.QUERYS_RATINGS_PERSONAS.length; i++){
             String query = QUERYS_RATINGS_PERSONAS[i];
-            Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-            while( peliculas != null && peliculas.hasNext() ){
+            Iterator personas = Consulta.realizaConsulta(query,"indices/indices2");
+            while( personas != null && personas.hasNext() ){
                 try{
-                    Hit hit = (Hit)peliculas.next();
+                    Hit hit = (Hit)personas.next();
                     Document documento = hit.getDocument();
                     String nombre_persona = documento.get("nombre");
                     String movies = documento.get("peliculas");
@@ -2274,10 +2274,10 @@ public final class CreaArbolesPersonas implements Constantes{
         nodo_female = buscaNodo(tree,"sex",Person.Sex.female.name(),null,null);
        
         String query = "sexo:\"male\" ";
-        Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas != null && peliculas.hasNext() ){
+        Iterator personas = Consulta.realizaConsulta(query,"indices/indices2"); 
+        while( personas != null && personas.hasNext() ){
             try{
-                Hit hit = (Hit)peliculas.next();
+                Hit hit = (Hit)personas.next();
                 Document documento = hit.getDocument();
                 String nombre_persona = documento.get("nombre");
                 String movies = documento.get("peliculas");
@@ -2327,10 +2327,10 @@ public final class CreaArbolesPersonas implements Constantes{
             }
         }            
         query = "sexo:\"female\" ";
-        peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-        while( peliculas != null && peliculas.hasNext() ){
+        personas = Consulta.realizaConsulta(query,"indices/indices2");
+        while( personas != null && personas.hasNext() ){
             try{
-                Hit hit = (Hit)peliculas.next();
+                Hit hit = (Hit)personas.next();
                 Document documento = hit.getDocument();
                 String nombre_persona = documento.get("nombre");
                 String movies = documento.get("peliculas");
@@ -2401,10 +2401,10 @@ public final class CreaArbolesPersonas implements Constantes{
         nodo_cinematografo = buscaNodo(tree,"roles","cinematografo",null,null);
 
         String query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_ACTOR  + "\" ";
-        Iterator peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas != null && peliculas.hasNext() ){
+        Iterator personas = Consulta.realizaConsulta(query,"indices/indices2"); 
+        while( personas != null && personas.hasNext() ){
             try{
-                Hit hit = (Hit)peliculas.next();
+                Hit hit = (Hit)personas.next();
                 Document documento = hit.getDocument();
                 String nombre_persona = documento.get("nombre");
                 rating=0f;
@@ -2436,10 +2436,10 @@ public final class CreaArbolesPersonas implements Constantes{
         }
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_DIRECTOR + "\" ";
 
-        peliculas = Consulta.realizaConsulta(query,"indices/indices2"); 
-        while( peliculas != null && peliculas.hasNext() ){
+        personas = Consulta.realizaConsulta(query,"indices/indices2"); 
+        while( personas != null && personas.hasNext() ){
             try{
-                Hit hit = (Hit)peliculas.next();
+                Hit hit = (Hit)personas.next();
                 Document documento = hit.getDocument();
                 String nombre_persona = documento.get("nombre");
                 rating=0f;
@@ -2470,10 +2470,10 @@ public final class CreaArbolesPersonas implements Constantes{
             }
         }
         query = "peliculas:\"" + Constantes.PREFIJO_PERSONAS_CINEMATOGRAFO + "\" ";
-        peliculas = Consulta.realizaConsulta(query,"indices/indices2");
-        while( peliculas != null && peliculas.hasNext() ){
+        personas = Consulta.realizaConsulta(query,"indices/indices2");
+        while( personas != null && personas.hasNext() ){
             try{
-                Hit hit = (Hit)peliculas.next();
+                Hit hit = (Hit)personas.next();
                 Document documento = hit.getDocument();
                 String nombre_persona = documento.get("nombre");
                 rating=0f;
