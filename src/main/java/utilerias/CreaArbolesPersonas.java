@@ -1085,8 +1085,8 @@ public final class CreaArbolesPersonas implements Constantes{
         
         if(tipo1.equalsIgnoreCase("earnings")){
             for (int i = 0; i < Constantes.ARREGLO_QUERYS_EARNINGS_PERSONAS.length; i++) {
-                String salida = ARREGLO_QUERYS_EARNINGS_PERSONAS[i];
-                Iterator resultados = Consulta.realizaConsulta(salida,"indices/indices2");
+                String query = ARREGLO_QUERYS_EARNINGS_PERSONAS[i];
+                Iterator resultados = Consulta.realizaConsulta(query,"indices/indices2");
                 System.out.println( ARREGLO_QUERYS_EARNINGS_PERSONAS[i] + " " + ((resultados==null)?"nulo ":""));
                 if(resultados != null)
                     tree = buildTreeIteradorHits(tree,resultados,tipo1,tipo2); 
