@@ -1730,7 +1730,7 @@ private static void buscaDatosBafta(String html)
 	/**
 	 * Este metodo se encarga de todo para busquedas genericas, insercion de premios en el modelo
 	 */
-			private static void insertInDataBase(String token,boolean n,String meeting,String cat)
+			private static void insertInDataBase(String token,boolean nominado,String meeting,String cat)
 			{
 	Vector<String> personas=new Vector<String>();
 	String pelicula="";
@@ -1768,7 +1768,7 @@ for(int i=0;i<personas.size();i++)
 	if(MovieDB.instance.movies.containsKey(pelicula) && MovieDB.instance.persons.containsKey(personas.get(i)))
 {
 		if(MovieDB.instance.persons.get(personas.get(i))!=null && MovieDB.instance.movies.get(pelicula)!=null){
-			Prize p=new Prize(MovieDB.instance.persons.get(personas.get(i)),MovieDB.instance.movies.get(pelicula),n,meeting,cat);
+			Prize p=new Prize(MovieDB.instance.persons.get(personas.get(i)),MovieDB.instance.movies.get(pelicula),nominado,meeting,cat);
 	 MovieDB.instance.persons.get(personas.get(i)).prizes.add(p);
 	MovieDB.instance.movies.get(pelicula).prizes.add(p);
 		}
