@@ -589,7 +589,7 @@ public final class Conexiones implements Constantes {
             List lista = (List<Oscar>)treeMap.get( llave );
             
             for( int i = 0; i < lista.size(); i++ ) {
-                Oscar oscar = ( Oscar )lista.get( new Integer( i ) );                                
+                Oscar oscar = ( Oscar )lista.get( i );                                
                 if( oscar.category != null ) {
                     categoria = buscaNodo( graph, oscar.category.name(), "valor_nodo", 
                                     "categoria", "tipo_nodo" );

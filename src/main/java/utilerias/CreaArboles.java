@@ -2468,7 +2468,7 @@ public final class CreaArboles implements Constantes
 			List lista = (List)treeMap.get(llave);
 			for(int i=0; i<lista.size(); i++)
 			{
-				Oscar oscar = (Oscar)lista.get(new Integer(i));
+				Oscar oscar = (Oscar)lista.get(i);
 				if(oscar != null && oscar.movie != null && pelicula.equalsIgnoreCase(oscar.movie.title))
 				{
 					if(oscar.category != null)
