@@ -109,7 +109,7 @@ public final class DataRepository {
     
     public synchronized TreeDisplay getTreeDisplay() {
         if( treeDisplay == null || treeDisplay.getVisualization().getSourceData( "tree" ) != arbol ) {
-            treeDisplay = new TreeDisplay( arbol );;
+            treeDisplay = new TreeDisplay( arbol );
         } //If
         
         return treeDisplay;
