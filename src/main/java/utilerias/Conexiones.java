@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import org.apache.lucene.document.Document;
 import org.apache.lucene.search.Hit;
 
+import prefuse.Constants;
 import prefuse.Visualization;
 import prefuse.data.Graph;
 import prefuse.data.Node;
@@ -588,7 +589,7 @@ public final class Conexiones implements Constantes {
             List lista = (List<Oscar>)treeMap.get( llave );
             
             for( int i = 0; i < lista.size(); i++ ) {
-                Oscar oscar = ( Oscar )lista.get( new Integer( i ) );                                
+                Oscar oscar = ( Oscar )lista.get( i );                                
                 if( oscar.category != null ) {
                     categoria = buscaNodo( graph, oscar.category.name(), "valor_nodo", 
                                     "categoria", "tipo_nodo" );
@@ -685,11 +686,11 @@ public final class Conexiones implements Constantes {
         NodeItem nodeItem =  null;
         visualizador.addGraph( "grupos", new Graph() );
         visualizador.setInteractive( "graph.edges", null, false);            
-        visualizador.setValue( "grupos", null, VisualItem.SHAPE, new Integer( 1 ) );
+        visualizador.setValue( "grupos", null, VisualItem.SHAPE, new Integer( Constants.SHAPE_ELLIPSE ) );
         
         AggregateTable aggregateTable = visualizador.addAggregates("aggregates");
         aggregateTable.addColumn("nombre_grupos", String.class);
-        if (  ( mascara & 0x40 ) == 0x40 )
+        if (  ( mascara & OPCION_PREMIOS_OSCAR ) == OPCION_PREMIOS_OSCAR )
         {
             Hashtable grupos = DataRepository.getDataRepository().getGrupos();
             Enumeration enumeracion = grupos.keys();
@@ -749,32 +750,32 @@ public final class Conexiones implements Constantes {
                 }                     
             }                
         }
-        if (  ( mascara & 0x01 ) == 0x01 )
+        if (  ( mascara & OPCION_ACTOR ) == OPCION_ACTOR )
         {
            System.out.println("actor");
         }
         
-        if (  ( mascara & 0x02 ) == 0x02 )
+        if (  ( mascara & OPCION_DIRECTOR ) == OPCION_DIRECTOR )
         {
            System.out.println("director");
         }
         
-        if (  ( mascara & 0x04 ) == 0x04 )
+        if (  ( mascara & OPCION_CINEMATOGRAFO ) == OPCION_CINEMATOGRAFO )
         {
            System.out.println("cinematografo");
         }
         
-        if (  ( mascara & 0x08 ) == 0x08 )
+        if (  ( mascara & OPCION_PELICULA ) == OPCION_PELICULA )
         {
            System.out.println("pelicula");
         }
         
-        if (  ( mascara & 0x10 ) == 0x10 )
+        if (  ( mascara & OPCION_GENERO ) == OPCION_GENERO )
         {
            System.out.println("genero");
         }
         
-        if (  ( mascara & 0x20 ) == 0x20 )
+        if (  ( mascara & OPCION_CATEGORIA ) == OPCION_CATEGORIA )
         {
            System.out.println("categoria");
         }
@@ -912,7 +913,7 @@ public final class Conexiones implements Constantes {
         return (graph);
     }
     public static Graph comparaActores( Person driver, Person target, Graph graph){
-        Node book = null;
+        Node nodo_pelicula = null;
         Node person = null;
         Node roleNode = null;
 
@@ -925,11 +926,11 @@ public final class Conexiones implements Constantes {
                 for( Iterator iteradorPeliculas2 = target.involvements.iterator(); iteradorPeliculas2.hasNext(); ) {
                     involvement2 = ( Involvement ) iteradorPeliculas2.next();                    
                     if( involvement.getMovie().title.equalsIgnoreCase(involvement2.getMovie().title ) ){
-                        book = buscaNodo(graph, involvement.getMovie().title, "valor_nodo", "pelicula", "tipo_nodo");
-                        if( book == null ) {
-                            book = graph.addNode();
-                            if( book.canSetString( "tipo_nodo" ) ) {book.setString( "tipo_nodo", "pelicula" );}
-                            if( book.canSetString( "valor_nodo" ) ) {book.setString( "valor_nodo", involvement.getMovie().title );}                                    
+                        nodo_pelicula = buscaNodo(graph, involvement.getMovie().title, "valor_nodo", "pelicula", "tipo_nodo");
+                        if( nodo_pelicula == null ) {
+                            nodo_pelicula = graph.addNode();
+                            if( nodo_pelicula.canSetString( "tipo_nodo" ) ) {nodo_pelicula.setString( "tipo_nodo", "pelicula" );}
+                            if( nodo_pelicula.canSetString( "valor_nodo" ) ) {nodo_pelicula.setString( "valor_nodo", involvement.getMovie().title );}                                    
                         }
                         DataRepository.getDataRepository().agregaPelicula( involvement.getMovie().title, involvement.getMovie() );                            
                                                                     
@@ -983,9 +984,9 @@ public final class Conexiones implements Constantes {
                             if( person.canSetString( "valor_nodo" ) ) {person.setString( "valor_nodo", target.name );}
                         }
 
-                        if( graph.getEdge( roleNode, book ) == null ) {graph.addEdge( roleNode, book );}
+                        if( graph.getEdge( roleNode, nodo_pelicula ) == null ) {graph.addEdge( roleNode, nodo_pelicula );}
 
-                        if( graph.getEdge( person, book ) == null ) {graph.addEdge( person, book );}
+                        if( graph.getEdge( person, nodo_pelicula ) == null ) {graph.addEdge( person, nodo_pelicula );}
                     }
                 }
             }        

@@ -146,25 +146,25 @@ public final class CreaArboles implements Constantes
 		if(nivel1.equalsIgnoreCase("generos"))
 			tree = creaGrupoGeneros(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("ratings"))
-			tree = creaGupoRatings(tree, tree.getRoot());
+			tree = creaGrupoRatings(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("year"))
-			tree = creaGupoYears(tree, tree.getRoot());
+			tree = creaGrupoYears(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("premios"))
-			tree = creaGupoPremios(tree, tree.getRoot());
+			tree = creaGrupoPremios(tree, tree.getRoot());
 		else if(nivel1.equalsIgnoreCase("earnings"))
-			tree = creaGupoGanancias(tree, tree.getRoot());
+			tree = creaGrupoGanancias(tree, tree.getRoot());
 		Iterator hijos = tree.children(tree.getRoot());
 		while(hijos.hasNext())
 		{
 			Node hijo = (Node)hijos.next();
 			if(nivel2.equalsIgnoreCase("ratings"))
-				tree = creaGupoRatings(tree, hijo);
+				tree = creaGrupoRatings(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("year"))
-				tree = creaGupoYears(tree, hijo);
+				tree = creaGrupoYears(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("premios"))
-				tree = creaGupoPremios(tree, hijo);
+				tree = creaGrupoPremios(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("earnings"))
-				tree = creaGupoGanancias(tree, hijo);
+				tree = creaGrupoGanancias(tree, hijo);
 			else if(nivel2.equalsIgnoreCase("generos"))
 				tree = creaGrupoGeneros(tree, hijo);
 		}
@@ -200,7 +200,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoRatings(Tree tree, Node raiz)
+	private static Tree creaGrupoRatings(Tree tree, Node raiz)
 	{
 		for(int i=0; i<QUERYS.length; i++)
 		{
@@ -223,7 +223,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoYears(Tree tree, Node raiz)
+	private static Tree creaGrupoYears(Tree tree, Node raiz)
 	{
 		for(int i=0; i<YEARS.length; i++)
 		{
@@ -246,7 +246,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoPremios(Tree tree, Node raiz)
+	private static Tree creaGrupoPremios(Tree tree, Node raiz)
 	{
 		for(Oscar.Category categoria : Oscar.Category.values())
 		{
@@ -269,7 +269,7 @@ public final class CreaArboles implements Constantes
 	 * @param tree El arbol a manipular
 	 * @return El arbol con la inserccion de los nuevos nodos
 	 */
-	private static Tree creaGupoGanancias(Tree tree, Node raiz)
+	private static Tree creaGrupoGanancias(Tree tree, Node raiz)
 	{
 		for(int i=0; i<ARREGLO_GANANCIAS.length; i++)
 		{
@@ -373,7 +373,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						valor1 = ARREGLO_GANANCIAS[j];
 						break;
@@ -514,7 +514,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						if(tipo1.equalsIgnoreCase("generos"))
 						{
@@ -812,7 +812,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, tipo1, valor1, "earnings", ARREGLO_GANANCIAS[j]));
 							nodito.setString("tipo_nodo", "pelicula");
@@ -933,7 +933,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							valor1 = ARREGLO_GANANCIAS[j];
 							break;
@@ -1060,7 +1060,7 @@ public final class CreaArboles implements Constantes
 					}
 					for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 					{
-						if(valor < j*50000000)
+						if(valor < j*INTERVALO_GANANCIAS)
 						{
 							if(tipo1.equalsIgnoreCase("generos"))
 							{
@@ -1299,7 +1299,7 @@ public final class CreaArboles implements Constantes
 		{
 			for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 			{
-				if(pelicula.boxOfficeEarnings < k*50000000)
+				if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 				{
 					nodito = null;
 					if(pelicula.imdbRating == Float.NaN)
@@ -1423,7 +1423,7 @@ public final class CreaArboles implements Constantes
 					{
 						for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 						{
-							if(pelicula.boxOfficeEarnings < k*50000000)
+							if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 							{
 								nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "generos", ARREGLO_GENEROS[j], "earnings", ARREGLO_GANANCIAS[k]));
 								if(nodito != null)
@@ -1569,7 +1569,7 @@ public final class CreaArboles implements Constantes
 					{
 						for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 						{
-							if(pelicula.boxOfficeEarnings < k*50000000)
+							if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 							{
 								nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "year", year, "earnings", ARREGLO_GANANCIAS[k]));
 								nodito.setString("tipo_nodo", "pelicula");
@@ -1632,7 +1632,7 @@ public final class CreaArboles implements Constantes
 				{
 					for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 					{
-						if(pelicula.boxOfficeEarnings < k*50000000)
+						if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 						{
 							nodito = tree.addChild(CreaArbolesPersonas.buscaNodo(tree, "premios", categoria.name(), "earnings", ARREGLO_GANANCIAS[k]));
 							nodito.setString("tipo_nodo", "pelicula");
@@ -1705,7 +1705,7 @@ public final class CreaArboles implements Constantes
 		{
 			for(int k=0; k<ARREGLO_GANANCIAS.length; k++)
 			{
-				if(pelicula.boxOfficeEarnings < k*50000000)
+				if(pelicula.boxOfficeEarnings < k*INTERVALO_GANANCIAS)
 				{
 					if(tipo2.equalsIgnoreCase("generos"))
 					{
@@ -1844,7 +1844,7 @@ public final class CreaArboles implements Constantes
 						}
 						for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 						{
-							if(valorGanancias < j*50000000)
+							if(valorGanancias < j*INTERVALO_GANANCIAS)
 							{
 								valor1 = ARREGLO_GANANCIAS[j];
 								nodo_genero = CreaArbolesPersonas.buscaNodo(tree, "earnings", valor1, "generos", genero.getName());
@@ -1981,7 +1981,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						nodo_rating = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "ratings", valor1);
 						if(nodo_rating != null)
@@ -2099,7 +2099,7 @@ public final class CreaArboles implements Constantes
 				}
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valorGanancias < j*50000000)
+					if(valorGanancias < j*INTERVALO_GANANCIAS)
 					{
 						nodo_year = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "year", year);
 						if(nodo_year != null)
@@ -2222,7 +2222,7 @@ public final class CreaArboles implements Constantes
 						}
 						for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 						{
-							if(valorGanancias < j*50000000)
+							if(valorGanancias < j*INTERVALO_GANANCIAS)
 							{
 								nodo_premio = CreaArbolesPersonas.buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j], "premios", categoria.name());
 								if(nodo_premio != null)
@@ -2310,7 +2310,7 @@ public final class CreaArboles implements Constantes
 			}
 			for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 			{
-				if(valor < j*50000000)
+				if(valor < j*INTERVALO_GANANCIAS)
 				{
 					if(tipo1.equalsIgnoreCase("generos"))
 					{
@@ -2468,7 +2468,7 @@ public final class CreaArboles implements Constantes
 			List lista = (List)treeMap.get(llave);
 			for(int i=0; i<lista.size(); i++)
 			{
-				Oscar oscar = (Oscar)lista.get(new Integer(i));
+				Oscar oscar = (Oscar)lista.get(i);
 				if(oscar != null && oscar.movie != null && pelicula.equalsIgnoreCase(oscar.movie.title))
 				{
 					if(oscar.category != null)
@@ -2603,7 +2603,7 @@ public final class CreaArboles implements Constantes
 			int valor = pelicula.boxOfficeEarnings;
 			for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 			{
-				if(valor < j*50000000)
+				if(valor < j*INTERVALO_GANANCIAS)
 				{
 					nodo_ganancias = buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j]);
 					Node nodo_pelicula = tree.addChild(nodo_ganancias);
@@ -3035,7 +3035,7 @@ public final class CreaArboles implements Constantes
 		}
 		for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 		{
-			if(valor < j*50000000)
+			if(valor < j*INTERVALO_GANANCIAS)
 			{
 				indice = j;
 				break;
@@ -3057,7 +3057,7 @@ public final class CreaArboles implements Constantes
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 			}
-			else if(valor != -1 && indice > 0 && valor >= 50000000*(indice-1) && valor < 50000000*indice)
+			else if(valor != -1 && indice > 0 && valor >= INTERVALO_GANANCIAS*(indice-1) && valor < INTERVALO_GANANCIAS*indice)
 				if(!resultados.containsKey(hijo.getString("valor_nodo")))
 					resultados.put(hijo.getString("valor_nodo"), hijo);
 		}
@@ -3370,7 +3370,7 @@ public final class CreaArboles implements Constantes
 				String pelicula = documento.get("titulo");
 				for(int j=0; j<ARREGLO_GANANCIAS.length; j++)
 				{
-					if(valor < j*50000000)
+					if(valor < j*INTERVALO_GANANCIAS)
 					{
 						nodo_ganancias = buscaNodo(tree, "earnings", ARREGLO_GANANCIAS[j]);
 						Node nodo_pelicula = tree.addChild(nodo_ganancias);
