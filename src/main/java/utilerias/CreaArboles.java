@@ -1933,17 +1933,7 @@ public final class CreaArboles implements Constantes
 			Node nodoPelicula = (Node)datos.get(i);
 			Node nodo_rating = null;
 			String rating = nodoPelicula.getString("ratings");
-			try
-			{
-				if(Float.parseFloat(rating) == Float.NaN)
-					valor1 = NOMBRES_QUERYS[0];
-				else
-					valor1 = NOMBRES_QUERYS[new Float(rating).intValue()];
-			}
-			catch(Exception e)
-			{
-				valor1 = NOMBRES_QUERYS[0];
-			}
+			valor1 = grupoRating(rating);
 			if(tipo1.equalsIgnoreCase("generos"))
 			{
 				String generos = nodoPelicula.getString("generos");
